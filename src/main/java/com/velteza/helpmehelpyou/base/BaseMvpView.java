@@ -1,0 +1,9 @@
+package com.velteza.helpmehelpyou.base;
+
+/**
+ * View基类
+ */
+
+public interface BaseMvpView {
+
+}
