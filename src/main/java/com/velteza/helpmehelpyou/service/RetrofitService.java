@@ -1162,6 +1162,20 @@ public interface RetrofitService {
                                              @Field("evalcontent") String evalcontent);
 
     /**
+     * 通知付款
+     *
+     * @param code
+     * @param userid
+     * @param receivid
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("Home/ReceivingMore/noticePayment")
+    Observable<BaseResultEntity> noticePayment(@Field("code") String code,
+                                               @Field("userid") String userid,
+                                               @Field("receivid") String receivid);
+
+    /**
      * 标记已读
      *
      * @param code

@@ -179,7 +179,7 @@ public class PersonalInforActivity extends TakePhotoActivity implements UserInfo
         user_autograph_tv.setText(MySharedPreferences.getUserSignature());
 
         //显示个人头像
-        GlideUtil.loadUserPicImage("http://www.app-server.example/" + MySharedPreferences.getUserPhoneUrl(), mImage);
+        GlideUtil.loadUserPicImage("http://www.app-server.example/" + MySharedPreferences.getUserPhotoUrl(), mImage);
         // A true result from MyUtil.isEmpty is shown as verified and false as unverified. The
         // rl_user_autograph click applies the same test, so keep both in step.
         if (MyUtil.isEmpty(MySharedPreferences.getUser_Idcard())) {
@@ -243,7 +243,7 @@ public class PersonalInforActivity extends TakePhotoActivity implements UserInfo
     private void showImage() {
         ImagePreview.getInstance()
                 .setContext(this)
-                .setImage("http://www.app-server.example/" + MySharedPreferences.getUserPhoneUrl()).start();
+                .setImage("http://www.app-server.example/" + MySharedPreferences.getUserPhotoUrl()).start();
     }
 
     /**

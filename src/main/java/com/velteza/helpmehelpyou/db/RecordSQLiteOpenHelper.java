@@ -1,0 +1,26 @@
+package com.velteza.helpmehelpyou.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The search history: table records, one keyword per row, the newest with the highest id.
+ */
+public class RecordSQLiteOpenHelper extends SQLiteOpenHelper {
+    private static final String NAME = "search_record.db";
+    private static final int VERSION = 1;
+
+    public RecordSQLiteOpenHelper(Context context) {
+        super(context, NAME, null, VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table records(id integer primary key autoincrement, name varchar(200))");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}
