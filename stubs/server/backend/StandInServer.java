@@ -82,6 +82,7 @@ public class StandInServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private final Money money;
     private int uploadCount;
 
     /** Starts the server on 127.0.0.1 at the given port; 0 takes a free one (see getPort). */
@@ -94,6 +95,10 @@ public class StandInServer {
         new Users(this);
         new Orders(this);
         new Receivings(this);
+        money = new Money(this);
+        new Addresses(this);
+        new Friends(this);
+        new Content(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -122,6 +127,43 @@ public class StandInServer {
     public synchronized String lastSmsCode(String phone) {
         Store.Sms m = db.sms.get(phone);
         return m == null ? null : m.code;
+    }
+
+    /** Sets a user's wallet balance, e.g. "100.00", to give a payer money. */
+    public synchronized void setBalance(String userId, String amount) {
+        user(userId).balance = cents(amount);
+    }
+
+    public synchronized String balance(String userId) {
+        return yuan(user(userId).balance).toPlainString();
+    }
+
+    /**
+     * What Alipay (paymethod 1) or WeChat Pay (2) would report for a paid bill: the bill is paid
+     * and its business done. Their stand-in otherwise answers unpaid.
+     */
+    public synchronized void markPaid(String outTradeNo, int paymethod) {
+        Store.Bill b = db.bills.get(outTradeNo);
+        if (b == null || paymethod != 1 && paymethod != 2) {
+            throw new IllegalArgumentException("no such bill or not Alipay/WeChat: " + outTradeNo);
+        }
+        money.settle(b, paymethod);
+    }
+
+    /** Records an invitation, as the invite web page (not served here) would. */
+    public synchronized void invite(String inviterId, String inviteeId) {
+        user(inviteeId).inviter = user(inviterId).id;
+    }
+
+    /** The messages a user sent to the system (sendMsgToSys), oldest first. */
+    public synchronized List<String> messagesToSystem(String userId) {
+        List<String> list = new ArrayList<>();
+        for (Store.SysMsg m : db.sysMsgs) {
+            if (String.valueOf(m.userid).equals(userId)) {
+                list.add(m.msgcon);
+            }
+        }
+        return list;
     }
 
     // ---- requests ----
