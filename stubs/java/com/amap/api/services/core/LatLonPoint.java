@@ -1,0 +1,28 @@
+/*
+ * Stand-in for AMap search's LatLonPoint (com.amap.api.services.core): a point by latitude and
+ * longitude. AMap search needs its vendor's cloud, which can't be had here.
+ */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public String toString() {
+        return latitude + "," + longitude;
+    }
+}

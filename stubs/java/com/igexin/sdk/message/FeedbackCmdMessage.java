@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the push SDK's FeedbackCmdMessage (com.igexin.sdk.message, served only by its
+ * vendor): the server's receipt for a feedback sent with PushManager.sendFeedbackMessage,
+ * action 10006.
+ */
+package com.igexin.sdk.message;
+
+public class FeedbackCmdMessage extends GTCmdMessage {
+    private final String taskId;
+    private final String actionId;
+    private final String result;
+    private final long timeStamp;
+
+    public FeedbackCmdMessage(String appid, String pkgName, String clientId, String taskId, String actionId,
+                              String result, long timeStamp) {
+        super(10006, appid, pkgName, clientId);
+        this.taskId = taskId;
+        this.actionId = actionId;
+        this.result = result;
+        this.timeStamp = timeStamp;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getActionId() {
+        return actionId;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+}
