@@ -1,7 +1,12 @@
 package com.velteza.helpmehelpyou.bean;
 
 /**
- * The answer to creating a bill. No caller reads a field of it yet.
+ * The answer to creating a bill: its trade number, which the payment then names (API.md §4.2).
  */
 public class TradeNo {
+    private String out_trade_no;
+
+    public String getOut_trade_no() {
+        return out_trade_no;
+    }
 }
