@@ -48,7 +48,6 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.View> impleme
                 .subscribe(new Observer<BaseResultEntity>() {
                     @Override
                     public void onCompleted() {
-                        loginView.onCodeSuccess("");
                     }
 
                     @Override

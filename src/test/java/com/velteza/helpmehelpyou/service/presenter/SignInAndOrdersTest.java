@@ -3,6 +3,9 @@ package com.velteza.helpmehelpyou.service.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.velteza.helpmehelpyou.bean.OrderDetails;
 import com.velteza.helpmehelpyou.bean.UserInfo;
@@ -26,6 +29,9 @@ public class SignInAndOrdersTest extends WithBackend {
         LoginPresenter login = new LoginPresenter(screen);
         login.attachView(loginView);
         login.initData();
+        assertEquals("手机号格式不正确", ask(() -> login.sendCode("1390000"), "onCodeError"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(told.containsKey("onCodeSuccess"));
         ask(() -> login.sendCode(phone), "onCodeSuccess");
         String code = server.lastSmsCode(phone);
         String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1000000);
