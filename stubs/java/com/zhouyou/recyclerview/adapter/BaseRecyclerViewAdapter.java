@@ -61,6 +61,16 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<He
         return mList;
     }
 
+    /** Whether the list has no items. */
+    public boolean isEmpty() {
+        return mList.isEmpty();
+    }
+
+    /** The item at a position. */
+    public T getData(int position) {
+        return mList.get(position);
+    }
+
     /** Replaces the whole list. */
     public void setListAll(List<T> list) {
         mList.clear();

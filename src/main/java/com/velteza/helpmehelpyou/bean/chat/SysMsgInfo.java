@@ -42,4 +42,16 @@ public class SysMsgInfo {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    public int getSendid() {
+        return sendid;
+    }
+
+    public String getMsgcon() {
+        return msgcon;
+    }
+
+    public String getSendtime() {
+        return sendtime;
+    }
 }
