@@ -477,9 +477,8 @@ public class PersonalInforActivity extends TakePhotoActivity implements UserInfo
 
     @Override
     public void onEditUserInfoImageSuccess(PhoneUrl bean) {
-        // The bean is used through its string form, both in the URL and as the stored value.
-        GlideUtil.loadUserPicImage("http://www.app-server.example/" + bean, mImage);
-        MySharedPreferences.put("user_photourl", bean);
+        GlideUtil.loadUserPicImage("http://www.app-server.example/" + bean.getPhotourl(), mImage);
+        MySharedPreferences.put("user_photourl", bean.getPhotourl());
     }
 
     @Override

@@ -223,13 +223,12 @@ public class WelcomeActivity extends BaseMvpActivity {
         }
         //      防止重复启动
         if (!isTaskRoot()) {
-            // Returning before setContentView and before posting the task means the duplicate
-            // instance never starts the intro loop.
+            // Returning before posting the task means the duplicate instance never starts the
+            // intro loop.
             finish();
             return;
         }
 
-        setContentView(R.layout.activity_textview);
         ViewUtils.inject(this);
         // The first step starts 1000 ms after creation, and every later one follows at 4000 ms
         // intervals.
