@@ -1,7 +1,13 @@
 package com.velteza.helpmehelpyou.bean;
 
 /**
- * One collected order of the collection list. No caller reads a field of it yet.
+ * One collected order of the collection list: the order as the home lists show it, and the id of
+ * the collection, which cancelling it names.
  */
-public class Collection {
+public class Collection extends OrderDetails {
+    private String collectid;
+
+    public String getCollectid() {
+        return collectid;
+    }
 }

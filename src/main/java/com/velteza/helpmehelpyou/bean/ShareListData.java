@@ -8,8 +8,14 @@ import java.io.Serializable;
 public class ShareListData implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private String id;
     private String title;
     private String description;
+
+    /** Names the campaign in the user's share link. */
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;
