@@ -81,7 +81,7 @@ public abstract class WithBackend {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void waitFor(BooleanSupplier done, Map<String, Object> told) {
+    protected static void waitFor(BooleanSupplier done, Map<String, Object> told) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("no answer in time; the views were told " + told, System.currentTimeMillis() < end);

@@ -1,0 +1,97 @@
+package com.velteza.helpmehelpyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.velteza.helpmehelpyou.service.presenter.WithBackend;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's own screens over the stand-in backend, as a user goes through them; and the state that
+ * outlives a test under Robolectric put back after each one.
+ */
+public abstract class WithScreens extends WithBackend {
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Opens a screen with that intent (null: none), as the system starts it. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Waits out the screen's delayed jump and opens the screen it started, with its intent. */
+    protected <T extends Activity> T next(Activity from, Class<T> screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** A tap on a view the user sees; ButterKnife takes the next tap only after the looper ran. */
+    protected static void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view under root that shows that text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The device stands at "lat,lng" and the app may locate it. */
+    protected static void deviceAt(String position) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, position);
+    }
+
+    @After
+    public void leaveTheScreens() throws ReflectiveOperationException {
+        // EventBus, the location client and the application's activity list outlive a test: a
+        // screen left open would still answer their events in the next one. GlobalUtil drops a
+        // start within 500 ms of the last until its looper message runs.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
+        // Each test's BaseApplication sets Glide's view tag id, which Glide refuses once a view
+        // has loaded an image.
+        Glide.tearDown();
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+}
