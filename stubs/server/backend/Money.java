@@ -493,7 +493,11 @@ final class Money {
         return null;
     }
 
-    /** The caller's withdrawals by month, newest first; handle 0: waiting for the payout. */
+    /**
+     * The caller's withdrawals by month, newest first; handle 0: waiting for the payout, and its
+     * handlestatus neither 0 (failed) nor 1 (paid out), which WithdrawalsDetailsActivity shows as
+     * "未处理".
+     */
     private Object withdrawals(Req r) {
         Store.User u = s.auth(r);
         Map<String, JsonArray> months = new LinkedHashMap<>();
@@ -508,7 +512,7 @@ final class Money {
                         "money", yuan(w.money), "fee", yuan(w.fee), "withdrawmethod", w.method,
                         "realname", w.realname, "payeeaccount", w.account, "openid", "",
                         "out_trade_no", w.outTradeNo, "withdrawtime", time(w.time), "handle", 0,
-                        "handlestatus", 0, "handletime", "", "msgcon", ""));
+                        "handlestatus", 2, "handletime", "", "msgcon", ""));
             }
         }
         List<JsonElement> list = new ArrayList<>();

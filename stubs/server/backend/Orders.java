@@ -89,13 +89,16 @@ final class Orders {
         return array(open(r.i("type", 0), "", r.s("searchname"), r.s("longitude"), r.s("latitude"), 0));
     }
 
-    /** Publishes an order; with a non-empty id it edits that open order of the caller's. */
+    /**
+     * Publishes an order; with a non-empty id it edits that order of the caller's, and publishes it
+     * again if it was closed (ReleaseSuccessShowActivity's "重新发布").
+     */
     private Object publish(Req r) {
         Store.User u = s.auth(r);
         s.checkPackage(u);
         Store.Order o = r.s("id").isEmpty() ? new Store.Order() : mine(u, r.s("id"));
-        if (o.id != 0 && o.status != 1) {
-            throw fail("订单已关闭，不能修改");
+        if (o.id != 0 && o.status != 1 && o.status != 2) {
+            throw fail("订单已删除，不能修改");
         }
         int type = r.i("type", -1);
         if (type != 0 && type != 1) {
@@ -136,6 +139,9 @@ final class Orders {
         }
         if (o.id == 0) {
             add(o, u);
+        } else if (o.status == 2) {
+            o.status = 1;
+            o.publishtime = now();
         }
         return obj("orderid", String.valueOf(o.id));
     }
@@ -343,6 +349,11 @@ final class Orders {
         return j;
     }
 
+    /** The quick screens check only the description: a reward left empty is none. */
+    private static String rewardOrNone(String reward) {
+        return reward.trim().isEmpty() ? "0" : reward;
+    }
+
     /** Saves the quick-release draft of its type and classify; status 1 also publishes it. */
     private Object saveUrgent(Req r) {
         Store.User u = s.auth(r);
@@ -353,7 +364,7 @@ final class Orders {
         boolean publish = r.i("status", 0) == 1;
         if (publish) {
             s.checkPackage(u);
-            StandInServer.cents(r.s("reward"));
+            StandInServer.cents(rewardOrNone(r.s("reward")));
             if (r.s("description").isEmpty()) {
                 throw fail("请填写描述");
             }
@@ -388,7 +399,7 @@ final class Orders {
         Store.Order o = new Store.Order();
         o.type = type;
         o.classify = classify;
-        o.reward = StandInServer.cents(d.reward);
+        o.reward = StandInServer.cents(rewardOrNone(d.reward));
         o.description = d.description;
         o.detailaddress = d.address;
         o.longitude = d.longitude;

@@ -103,12 +103,15 @@ final class Users {
         return s.userJson(other, other == me);
     }
 
-    /** The user with this token; the own QR code carries the user id, so an id finds the user too. */
+    /**
+     * The user with this token; the own QR code carries the user id, so an id finds the user too,
+     * and PhoneUserInfoActivity's transfer gives PayFriendActivity the phone.
+     */
     private Object byToken(Req r) {
         Store.User me = s.auth(r);
         String token = r.s("token");
         for (Store.User u : db.users.values()) {
-            if (u.token.equals(token) || String.valueOf(u.id).equals(token)) {
+            if (u.token.equals(token) || String.valueOf(u.id).equals(token) || u.phone.equals(token)) {
                 return s.userJson(u, u == me);
             }
         }

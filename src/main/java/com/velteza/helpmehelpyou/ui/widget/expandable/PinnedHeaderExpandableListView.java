@@ -30,12 +30,12 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
     public void setOnHeaderUpdateListener(OnHeaderUpdateListener listener) {
         mHeaderUpdateListener = listener;
-        if (listener == null) {
-            mHeaderView = null;
+        // A listener may give no header (WithdrawalsRecordActivity): the list then pins nothing.
+        mHeaderView = listener == null ? null : listener.getPinnedHeader();
+        if (mHeaderView == null) {
             mHeaderWidth = mHeaderHeight = 0;
             return;
         }
-        mHeaderView = listener.getPinnedHeader();
         if (mHeaderView.getLayoutParams() == null) {
             mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT));
