@@ -42,6 +42,8 @@ done
 
 rm -rf "$t/assets" && mkdir -p "$t/assets"
 [ -d src/main/assets ] && cp -r src/main/assets/. "$t/assets/"
+# assets/ of plain jars (the 2D map's), which an APK carries as the app's assets
+[ -d "$t/jar-assets/assets" ] && cp -r "$t/jar-assets/assets/." "$t/assets/"
 
 extra=$(IFS=:; echo "${packages[*]}")
 "$aapt" package -f -m --auto-add-overlay \

@@ -38,7 +38,8 @@ final class Addresses {
     }
 
     private Store.Address add(Store.User u, Store.Address a, int type, boolean temporary) {
-        if (a.consignee.isEmpty() || a.contact.isEmpty()) {
+        // A temporary address is named by the user's signature, as the app sends it: often empty.
+        if ((a.consignee.isEmpty() && !temporary) || a.contact.isEmpty()) {
             throw fail("请填写联系人和电话");
         }
         if (!StandInServer.isPoint(a.longitude, a.latitude)) {
