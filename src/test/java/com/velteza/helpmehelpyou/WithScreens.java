@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.velteza.helpmehelpyou.service.presenter.WithBackend;
 
 import org.junit.After;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,6 +82,16 @@ public abstract class WithScreens extends WithBackend {
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, position);
     }
 
+    /** The camera, as the QR scan screen (CaptureActivity) sees through it, looks at that picture. */
+    protected static void cameraSees(Bitmap picture) throws IOException {
+        File file = File.createTempFile("camera", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(CaptureActivity.CAMERA_PROPERTY, file.getPath());
+    }
+
     @After
     public void leaveTheScreens() throws ReflectiveOperationException {
         // EventBus, the location client and the application's activity list outlive a test: a
@@ -87,6 +102,7 @@ public abstract class WithScreens extends WithBackend {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
+        System.clearProperty(CaptureActivity.CAMERA_PROPERTY);
         // Each test's BaseApplication sets Glide's view tag id, which Glide refuses once a view
         // has loaded an image.
         Glide.tearDown();

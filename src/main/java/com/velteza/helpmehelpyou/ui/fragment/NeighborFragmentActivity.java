@@ -129,7 +129,7 @@ public class NeighborFragmentActivity extends BaseMvpFragmentActivity {
         mDialog.show();
         SharedPreferencesUtils.setParam(this, "userName", hxid);
         SharedPreferencesUtils.setParam(this, "passWord", "<password>");
-        EMClient.getInstance().login(hxid, "<password>", new EMCallBack() {
+        EMClient.getInstance().login(hxid, "IM_PASSWORD_PLACEHOLDER", new EMCallBack() {
             @Override
             public void onSuccess() {
                 // The dialog and the event are handled inside runOnUiThread, so they run on the
