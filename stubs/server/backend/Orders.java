@@ -95,7 +95,7 @@ final class Orders {
      */
     private Object publish(Req r) {
         Store.User u = s.auth(r);
-        s.checkPackage(u);
+        s.checkPackage(u, false);
         Store.Order o = r.s("id").isEmpty() ? new Store.Order() : mine(u, r.s("id"));
         if (o.id != 0 && o.status != 1 && o.status != 2) {
             throw fail("订单已删除，不能修改");
@@ -363,7 +363,7 @@ final class Orders {
         }
         boolean publish = r.i("status", 0) == 1;
         if (publish) {
-            s.checkPackage(u);
+            s.checkPackage(u, true);
             StandInServer.cents(rewardOrNone(r.s("reward")));
             if (r.s("description").isEmpty()) {
                 throw fail("请填写描述");

@@ -88,7 +88,7 @@ final class Receivings {
                 throw fail("您已申请过该订单");
             }
         }
-        s.checkPackage(u);
+        s.checkPackage(u, true);
         return o;
     }
 

@@ -150,6 +150,12 @@ public class StandInServer {
         money.settle(b, paymethod);
     }
 
+    /** The user's free trial has run out, as it does registergiveday days after the first sign-in. */
+    public synchronized void endTrial(String userId) {
+        Store.User u = user(userId);
+        u.expire = Math.min(u.expire, now() - 1);
+    }
+
     /** Records an invitation, as the invite web page (not served here) would. */
     public synchronized void invite(String inviterId, String inviteeId) {
         user(inviteeId).inviter = user(inviterId).id;
@@ -295,8 +301,12 @@ public class StandInServer {
         throw new Answer(EXPIRED, "登录已失效，请重新登录", null);
     }
 
-    /** Publishing and applying need the free trial or a paid monthly package still running. */
-    void checkPackage(Store.User u) {
+    /**
+     * Publishing and applying need the free trial or a paid monthly package still running. The
+     * trial's end has its own code where the app offers the package on it (applying); publishing
+     * offers it on "not opened" only.
+     */
+    void checkPackage(Store.User u, boolean trialCode) {
         if (u.expire > now()) {
             return;
         }
@@ -304,7 +314,7 @@ public class StandInServer {
             throw new Answer(SERVICE_EXPIRED, "服务已到期，请续费", null);
         }
         if (u.trial) {
-            throw new Answer(TRIAL_OVER, "免费试用已结束，请开通服务", null);
+            throw new Answer(trialCode ? TRIAL_OVER : NOT_OPENED, "免费试用已结束，请开通服务", null);
         }
         throw new Answer(NOT_OPENED, "您还未开通服务", null);
     }
