@@ -329,6 +329,17 @@ public class OrderJobsTest extends WithScreens {
         click(complaint.findViewById(R.id.dialog_logout_button_id));
         waitFor(() -> withText(latestDialog(), "投诉成功!我们已受理") != null, told);
         assertEquals("您已投诉过该交易", toastAfter(() -> click(paid.findViewById(R.id.share_right))));
+
+        // The neighbour's complaint names the publisher.
+        useSession(neighbour);
+        Intent theirs = new Intent().putExtra("Bunndle_Order_Key", receiving);
+        TranSuccessPayActivity served = open(TranSuccessPayActivity.class, theirs);
+        waitFor(() -> served.findViewById(R.id.share_right).isShown(), told);
+        ComplaintDialogActivity back = go(served.findViewById(R.id.share_right), served, ComplaintDialogActivity.class);
+        assertEquals(publisher.getUsername(), text(back, R.id.jf_name));
+        type(back, R.id.dialog_username_EditText_id, "地址写错了");
+        click(back.findViewById(R.id.dialog_logout_button_id));
+        waitFor(() -> withText(latestDialog(), "投诉成功!我们已受理") != null, told);
     }
 
     // ---- what the user does ----

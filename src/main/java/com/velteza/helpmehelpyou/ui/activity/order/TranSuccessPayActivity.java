@@ -664,14 +664,15 @@ public class TranSuccessPayActivity extends BaseMvpActivity implements EventCall
 
     private void isComplaint(Boolean IsComplaint) {
         // Presenter success opens the complaint form, and any error path shows the "already
-        // reported" dialog instead. The form always receives the receiver's (userinfo) name and
-        // id, and mOrderReceData must already be loaded.
+        // reported" dialog instead. The form receives the other party's name and id, as
+        // showUserView picks them, and mOrderReceData must already be loaded.
         if (IsComplaint) {
+            UserInfo other = UserUtils.getUserId() == mOrderReceData.getPubuserid() ? mOrderReceData.getUserinfo() : mOrderReceData.getPubuserinfo();
             Bundle bun=new Bundle();
             bun.putString("receivID",mReceivId);
             bun.putString("receiveNum",mOrderReceData.getReceivenum());
-            bun.putString("userName",mOrderReceData.getUserinfo().getUsername());
-            bun.putString("receivUserID",mOrderReceData.getUserinfo().getId());
+            bun.putString("userName",other.getUsername());
+            bun.putString("receivUserID",other.getId());
             bun.putString("code",MySharedPreferences.getUserCode());
             GlobalUtil.startActivity(this, ComplaintDialogActivity.class, bun);
         } else {
