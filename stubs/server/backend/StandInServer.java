@@ -155,6 +155,11 @@ public class StandInServer {
         user(inviteeId).inviter = user(inviterId).id;
     }
 
+    /** The push client id the user's app last registered (updateClient); empty before that. */
+    public synchronized String clientId(String userId) {
+        return user(userId).clientid;
+    }
+
     /** The messages a user sent to the system (sendMsgToSys), oldest first. */
     public synchronized List<String> messagesToSystem(String userId) {
         List<String> list = new ArrayList<>();

@@ -2,10 +2,12 @@ package com.velteza.helpmehelpyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,12 +17,15 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.velteza.helpmehelpyou.db.DBHelper;
 import com.velteza.helpmehelpyou.service.presenter.WithBackend;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -75,6 +80,29 @@ public abstract class WithScreens extends WithBackend {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, position);
+    }
+
+    /** Taps the view that shows that text in the newest open dialog that has one. */
+    protected static void tapInDialog(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View found = dialogs.get(i).isShowing() ? withText(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                click(found);
+                return;
+            }
+        }
+        fail("no open dialog shows " + text);
+    }
+
+    /** Each test's phone starts with an empty local message store (DBHelper keeps it in a static). */
+    @Before
+    public void freshLocalStore() throws ReflectiveOperationException {
+        Field db = DBHelper.class.getDeclaredField("db");
+        db.setAccessible(true);
+        db.set(null, null);
+        // The app opens it with BaseApplication.getApplication(), the first test's application.
+        BaseApplication.getApplication().deleteDatabase("Help_DB");
     }
 
     @After
