@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.igexin.sdk.GTIntentService;
-import com.igexin.sdk.message.GTTransmitMessage;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.service.GetuiIntentService;
 import com.velteza.helpmehelpyou.ui.activity.LoginActivity;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,16 +109,6 @@ public class SessionAndPushJobTest extends WithScreens {
 
     private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    /** The push cloud delivers a pass-through message to the app's intent service. */
-    private static void push(String payload) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetuiIntentService.class)
-                .putExtra(GTIntentService.EXTRA_TYPE, GTIntentService.TYPE_MESSAGE_DATA)
-                .putExtra(GTIntentService.EXTRA_MESSAGE, new GTTransmitMessage("app", "com.velteza.helpmehelpyou",
-                        "cid", "task", "msg", payload.getBytes(StandardCharsets.UTF_8)));
-        Robolectric.buildService(GetuiIntentService.class, intent).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The count a BottomBar shows, or "" when it shows none. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,11 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.lidroid.xutils.DbUtils;
 import com.velteza.helpmehelpyou.db.DBHelper;
+import com.velteza.helpmehelpyou.service.GetuiIntentService;
 import com.velteza.helpmehelpyou.service.presenter.WithBackend;
 
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +60,22 @@ public abstract class WithScreens extends WithBackend {
         return open(screen, intent);
     }
 
+    /** The screen opened for a result has finished: its opener gets what it set. */
+    protected static void returnResult(Activity opener, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The user comes back to that screen from the ones above it: it restarts and resumes. */
+    protected void backTo(Activity screen) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A tap on a view the user sees; ButterKnife takes the next tap only after the looper ran. */
     protected static void click(View view) {
         assertTrue(view.isShown());
@@ -73,6 +95,31 @@ public abstract class WithScreens extends WithBackend {
             }
         }
         return null;
+    }
+
+    /** Waits until a row of that list (its item view) shows the text; returns the row. */
+    protected View row(View list, String text) {
+        waitFor(() -> withText(list, text) != null, told);
+        View row = withText(list, text);
+        while (row.getParent() != list && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the row of that list that shows the text, once it does. */
+    protected void tapRow(View list, String text) {
+        click(row(list, text));
+    }
+
+    /** The push cloud delivers a pass-through message to the app's intent service. */
+    protected static void push(String payload) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetuiIntentService.class)
+                .putExtra(GTIntentService.EXTRA_TYPE, GTIntentService.TYPE_MESSAGE_DATA)
+                .putExtra(GTIntentService.EXTRA_MESSAGE, new GTTransmitMessage("app", "com.velteza.helpmehelpyou",
+                        "cid", "task", "msg", payload.getBytes(StandardCharsets.UTF_8)));
+        Robolectric.buildService(GetuiIntentService.class, intent).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device stands at "lat,lng" and the app may locate it. */
@@ -100,6 +147,11 @@ public abstract class WithScreens extends WithBackend {
     public void freshLocalStore() throws ReflectiveOperationException {
         Field db = DBHelper.class.getDeclaredField("db");
         db.setAccessible(true);
+        if (db.get(null) != null) {
+            Field database = DbUtils.class.getDeclaredField("database");
+            database.setAccessible(true);
+            ((SQLiteDatabase) database.get(db.get(null))).close();
+        }
         db.set(null, null);
         // The app opens it with BaseApplication.getApplication(), the first test's application.
         BaseApplication.getApplication().deleteDatabase("Help_DB");

@@ -73,7 +73,6 @@ public class NewsFlashFragment extends BaseMvpFragment implements NoticeContract
         noticePresenter.attachView(NewsFlashFragment.this);
         noticePresenter.initData();
 
-        noticePresenter.notice();
         initAdapter();
         query();
     }
