@@ -58,7 +58,7 @@ public class AddressJobTest extends WithScreens {
         View place = row(places, "武林广场");
         places.performItemClick(place, places.getPositionForView(place), 0);
         returnResult(form, map);
-        assertEquals("武林广场", ((TextView) form.findViewById(R.id.addrsss_show)).getText().toString());
+        assertEquals("武林广场", shown(form, R.id.addrsss_show));
         click(form.findViewById(R.id.share_right));
         waitFor(form::isFinishing, told);
         backTo(book);
@@ -119,13 +119,7 @@ public class AddressJobTest extends WithScreens {
                 text("武林广场"), text(house), text("1"), text(""), text("浙江省"), text("杭州市"), null), "onNewAddressSuccess");
     }
 
-    private static String shown(Activity screen, int view) {
-        return ((TextView) screen.findViewById(view)).getText().toString();
-    }
 
-    private static void type(Activity screen, int field, String text) {
-        ((TextView) screen.findViewById(field)).setText(text);
-    }
 
     private static String error(Activity screen, int field) {
         return String.valueOf(((TextView) screen.findViewById(field)).getError());

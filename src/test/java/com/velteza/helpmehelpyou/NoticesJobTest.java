@@ -61,7 +61,7 @@ public class NoticesJobTest extends WithScreens {
         WithdrawalsActivity withdrawals = open(WithdrawalsActivity.class, null);
         click(withdrawals.findViewById(R.id.onlin));
         SysChartActivity chat = next(withdrawals, SysChartActivity.class);
-        ((EditText) chat.findViewById(R.id.id_input_msg)).setText("提现一直没到账");
+        type(chat, R.id.id_input_msg, "提现一直没到账");
         click(chat.findViewById(R.id.id_send_msg));
         waitFor(() -> withText(chat.findViewById(R.id.id_listview_msgs), "提现一直没到账") != null, told);
         waitFor(() -> server.messagesToSystem(me.getId()).equals(Collections.singletonList("提现一直没到账")), told);

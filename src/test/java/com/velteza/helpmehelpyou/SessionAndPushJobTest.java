@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.igexin.sdk.GTIntentService;
@@ -107,9 +106,6 @@ public class SessionAndPushJobTest extends WithScreens {
         assertTrue(notifications().isEmpty());
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
 
     /** The count a BottomBar shows, or "" when it shows none. */
     private static String badge(Activity screen, int bar) {

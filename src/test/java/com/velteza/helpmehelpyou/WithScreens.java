@@ -83,6 +83,16 @@ public abstract class WithScreens extends WithBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types into a field of the screen. */
+    protected static void type(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    /** The text a view of the screen shows. */
+    protected static String shown(Activity screen, int view) {
+        return ((TextView) screen.findViewById(view)).getText().toString();
+    }
+
     /** The view under root that shows that text, or null. */
     protected static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
