@@ -81,7 +81,7 @@ public class OrderJobsTest extends WithScreens {
         click(home.findViewById(R.id.tab_rb_group_fb));
         click(popup().findViewById(R.id.ll_take_help));
         PublishActivity form = next(home, PublishActivity.class);
-        assertEquals("发布需求", text(form, R.id.share_title));
+        assertEquals("发布需求", shown(form, R.id.share_title));
 
         category(form, "搬运");
         type(form, R.id.publish_reward, "30");
@@ -97,11 +97,11 @@ public class OrderJobsTest extends WithScreens {
         click(form.findViewById(R.id.publish_release));
         tapInDialog("发布");
         ReleaseSuccessShowActivity shown = await(form, ReleaseSuccessShowActivity.class);
-        waitFor(() -> text(shown, R.id.order_show_content).length() > 0, told);
-        assertEquals("周末帮忙把旧书柜搬到楼下垃圾站", text(shown, R.id.order_show_content));
-        assertEquals("搬运", text(shown, R.id.order_show_leibie));
-        assertEquals("￥30", text(shown, R.id.order_show_money));
-        assertEquals("已发布，等待申请", text(shown, R.id.share_order_state_show));
+        waitFor(() -> shown(shown, R.id.order_show_content).length() > 0, told);
+        assertEquals("周末帮忙把旧书柜搬到楼下垃圾站", shown(shown, R.id.order_show_content));
+        assertEquals("搬运", shown(shown, R.id.order_show_leibie));
+        assertEquals("￥30", shown(shown, R.id.order_show_money));
+        assertEquals("已发布，等待申请", shown(shown, R.id.share_order_state_show));
 
         signIn("13800001002");
         SearchActivity search = open(SearchActivity.class, searchFrom(HelpYouFragment.type));
@@ -109,8 +109,8 @@ public class OrderJobsTest extends WithScreens {
         click(search.findViewById(R.id.search_search));
         OrderDetailsIDActivity detail = go(row(search, R.id.recyclerview, "周末帮忙把旧书柜搬到楼下垃圾站"),
                 search, OrderDetailsIDActivity.class);
-        waitFor(() -> text(detail, R.id.order_lb).length() > 0, told);
-        assertEquals("搬运", text(detail, R.id.order_lb));
+        waitFor(() -> shown(detail, R.id.order_lb).length() > 0, told);
+        assertEquals("搬运", shown(detail, R.id.order_lb));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.noScrollgridview).getVisibility());
     }
 
@@ -118,7 +118,7 @@ public class OrderJobsTest extends WithScreens {
     public void aDescriptionOfTenCharactersOrLessIsRefusedBeforeAskingToPublish() {
         signIn("13800001101");
         PublishActivity form = open(PublishActivity.class, intent(PublishActivity.class).putExtra("Bunndle_MainActivity_STATE", 1));
-        assertEquals("发布服务", text(form, R.id.share_title));
+        assertEquals("发布服务", shown(form, R.id.share_title));
         type(form, R.id.publish_reward, "30");
         type(form, R.id.publish_description, "帮忙搬书柜到楼下去");
         Object before = ShadowDialog.getLatestDialog();
@@ -164,9 +164,9 @@ public class OrderJobsTest extends WithScreens {
         assertEquals("预存成功!", ShadowToast.getTextOfLatestToast());
 
         QuickReleasehelpMeActivity quick = go(helpMe.findViewById(R.id.helpme_xhbq), home, QuickReleasehelpMeActivity.class);
-        waitFor(() -> text(quick, R.id.userdescribe).length() > 0, told);
-        assertEquals("小区门口走失一名穿红衣服的五岁男孩", text(quick, R.id.userdescribe));
-        assertEquals("50", text(quick, R.id.user_cj));
+        waitFor(() -> shown(quick, R.id.userdescribe).length() > 0, told);
+        assertEquals("小区门口走失一名穿红衣服的五岁男孩", shown(quick, R.id.userdescribe));
+        assertEquals("50", shown(quick, R.id.user_cj));
         click(quick.findViewById(R.id.urgent_release));
         waitFor(quick::isFinishing, told);
         assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
@@ -185,7 +185,7 @@ public class OrderJobsTest extends WithScreens {
         RecordFragmentActivity record = open(RecordFragmentActivity.class, null);
         View orders = page(record, TranHelpMeFragment.class);
         ReleaseSuccessShowActivity open = go(row(orders, R.id.tran_recycler, BOOKCASE), record, ReleaseSuccessShowActivity.class);
-        waitFor(() -> "已发布，等待申请".equals(text(open, R.id.share_order_state_show)), told);
+        waitFor(() -> "已发布，等待申请".equals(shown(open, R.id.share_order_state_show)), told);
         click(open.findViewById(R.id.share_order_img_show));
         tapInDialog("确定");
         waitFor(open::isFinishing, told);
@@ -193,7 +193,7 @@ public class OrderJobsTest extends WithScreens {
         useSession(neighbour);
         ApplyTranShowActivity applied = open(ApplyTranShowActivity.class,
                 intent(ApplyTranShowActivity.class).putExtra("Bunndle_Apply_Receivenum", receiving));
-        waitFor(() -> "对方已撤销".equals(text(applied, R.id.share_order_state_show)), told);
+        waitFor(() -> "对方已撤销".equals(shown(applied, R.id.share_order_state_show)), told);
         click(applied.findViewById(R.id.share_order_img_show));
         assertTrue(texts(latestDialog()).contains("确定要删除吗？"));
         assertEquals("删除成功!", toastAfter(() -> tapInDialog("确定")));
@@ -201,9 +201,9 @@ public class OrderJobsTest extends WithScreens {
 
         click(orders.findViewById(R.id.tran_qx));
         ReleaseSuccessShowActivity closed = go(row(orders, R.id.tran_recycler, BOOKCASE), record, ReleaseSuccessShowActivity.class);
-        waitFor(() -> "已撤销".equals(text(closed, R.id.share_order_state_show)), told);
+        waitFor(() -> "已撤销".equals(shown(closed, R.id.share_order_state_show)), told);
         PublishActivity edit = go(closed.findViewById(R.id.share_order_but_show), closed, PublishActivity.class);
-        assertEquals(BOOKCASE, text(edit, R.id.publish_description));
+        assertEquals(BOOKCASE, shown(edit, R.id.publish_description));
         type(edit, R.id.publish_description, BOOKCASE + "，有电梯");
         type(edit, R.id.publish_reward, "25");
         category(edit, "搬运");
@@ -211,9 +211,9 @@ public class OrderJobsTest extends WithScreens {
         tapInDialog("发布");
         waitFor(edit::isFinishing, told);
         shadowOf(closed).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
-        waitFor(() -> "已发布，等待申请".equals(text(closed, R.id.share_order_state_show)), told);
-        assertEquals(BOOKCASE + "，有电梯", text(closed, R.id.order_show_content));
-        assertEquals("￥25", text(closed, R.id.order_show_money));
+        waitFor(() -> "已发布，等待申请".equals(shown(closed, R.id.share_order_state_show)), told);
+        assertEquals(BOOKCASE + "，有电梯", shown(closed, R.id.order_show_content));
+        assertEquals("￥25", shown(closed, R.id.order_show_money));
     }
 
     @Test
@@ -223,7 +223,7 @@ public class OrderJobsTest extends WithScreens {
         String order = publish(1, "15");
         signIn("13800001502");
         OrderDetailsIDActivity detail = open(OrderDetailsIDActivity.class, detailOf(order));
-        waitFor(() -> "帮我详情".equals(text(detail, R.id.share_title)), told);
+        waitFor(() -> "帮我详情".equals(shown(detail, R.id.share_title)), told);
 
         click(detail.findViewById(R.id.share_right));
         waitFor(() -> withText(latestDialog(), "知道了") != null, told);
@@ -251,25 +251,25 @@ public class OrderJobsTest extends WithScreens {
         String order = publish(1, "20");
         signIn("13800001602");
         OrderDetailsIDActivity detail = open(OrderDetailsIDActivity.class, detailOf(order));
-        waitFor(() -> text(detail, R.id.order_description).length() > 0, told);
+        waitFor(() -> shown(detail, R.id.order_description).length() > 0, told);
         SubmitOrderActivity submit = go(detail.findViewById(R.id.apply_order), detail, SubmitOrderActivity.class);
         click(submit.findViewById(R.id.ivAdd));
-        assertEquals("40", text(submit, R.id.submit_Total));
+        assertEquals("40", shown(submit, R.id.submit_Total));
         click(submit.findViewById(R.id.apply_order));
         assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
         click(go(submit.findViewById(R.id.sub_rl_but), submit, OrderAddressShowActivity.class).findViewById(R.id.address_no));
-        assertEquals("未约定地址", text(submit, R.id.submit_dist));
+        assertEquals("未约定地址", shown(submit, R.id.submit_dist));
         click(submit.findViewById(R.id.apply_order));
         ApplyTranShowActivity applied = await(submit, ApplyTranShowActivity.class);
-        waitFor(() -> "已申请，待对方同意".equals(text(applied, R.id.share_order_state_show)), told);
+        waitFor(() -> "已申请，待对方同意".equals(shown(applied, R.id.share_order_state_show)), told);
 
         RecordFragmentActivity record = open(RecordFragmentActivity.class, null);
         click(record.findViewById(R.id.btn_second));
         View orders = page(record, TranHelpYouFragment.class);
         click(orders.findViewById(R.id.tran_dty));
         ApplyTranShowActivity mine = go(row(orders, R.id.tran_recycler, "已申请，待对方同意"), record, ApplyTranShowActivity.class);
-        waitFor(() -> "x2".equals(text(mine, R.id.submit_num)), told);
-        assertEquals("40", text(mine, R.id.submit_Total));
+        waitFor(() -> "x2".equals(shown(mine, R.id.submit_num)), told);
+        assertEquals("40", shown(mine, R.id.submit_Total));
         click(mine.findViewById(R.id.share_order_img_show));
         assertEquals("取消成功!", toastAfter(() -> tapInDialog("确定")));
         assertTrue(mine.isFinishing());
@@ -295,14 +295,14 @@ public class OrderJobsTest extends WithScreens {
         View applicant = row(applicants, R.id.apply_recycler, neighbour.getUsername());
         TranReceividSuccessShowActivity agree = go(applicant.findViewById(R.id.but_extend1), applicants,
                 TranReceividSuccessShowActivity.class);
-        waitFor(() -> "发送地址并同意".equals(text(agree, R.id.share_order_but_show)), told);
+        waitFor(() -> "发送地址并同意".equals(shown(agree, R.id.share_order_but_show)), told);
         click(agree.findViewById(R.id.share_order_but_show));
         assertEquals("请选择服务地址！", ShadowToast.getTextOfLatestToast());
         OrderAddressShowActivity addresses = go(agree.findViewById(R.id.sub_rl_but), agree, OrderAddressShowActivity.class);
         click(addresses.findViewById(R.id.new_address));
         waitFor(() -> agree.findViewById(R.id.sub_address_yes).isShown(), told);
         TranSuccessPayActivity agreed = go(agree.findViewById(R.id.share_order_but_show), agree, TranSuccessPayActivity.class);
-        waitFor(() -> "立即付款".equals(text(agreed, R.id.share_order_but_show)), told);
+        waitFor(() -> "立即付款".equals(shown(agreed, R.id.share_order_but_show)), told);
         assertTrue(agreed.findViewById(R.id.sub_address_yes).isShown());
         assertEquals("20", go(agreed.findViewById(R.id.share_order_but_show), agreed, OrderPayActivity.class)
                 .getIntent().getStringExtra("Bunndle_OUT_TRADE_PAY"));
@@ -313,18 +313,18 @@ public class OrderJobsTest extends WithScreens {
         server.markPaid(billFor(order, receiving), 1);
         click(orders.findViewById(R.id.tran_dpj));
         TranSuccessPayActivity paid = go(row(orders, R.id.tran_recycler, "已付款，待评价"), record, TranSuccessPayActivity.class);
-        waitFor(() -> "支付宝支付".equals(text(paid, R.id.tv_online)), told);
+        waitFor(() -> "支付宝支付".equals(shown(paid, R.id.tv_online)), told);
         EvaluateActivity evaluate = go(paid.findViewById(R.id.share_order_but_show), paid, EvaluateActivity.class);
-        waitFor(() -> neighbour.getUsername().equals(text(evaluate, R.id.user_username)), told);
+        waitFor(() -> neighbour.getUsername().equals(shown(evaluate, R.id.user_username)), told);
         click(evaluate.findViewById(R.id.huaiGroupID));
         type(evaluate, R.id.evaluate_EditText, "迟到了一个小时");
         assertEquals("已评价！", toastAfter(() -> click(evaluate.findViewById(R.id.evaluate_Submit))));
         UserInfoActivity profile = go(paid.findViewById(R.id.ll_userinfo), paid, UserInfoActivity.class);
-        waitFor(() -> text(profile, R.id.user_pj).endsWith("0%"), told);
-        assertEquals("好评率：0%", text(profile, R.id.user_pj));
+        waitFor(() -> shown(profile, R.id.user_pj).endsWith("0%"), told);
+        assertEquals("好评率：0%", shown(profile, R.id.user_pj));
 
         ComplaintDialogActivity complaint = go(paid.findViewById(R.id.share_right), paid, ComplaintDialogActivity.class);
-        assertEquals(neighbour.getUsername(), text(complaint, R.id.jf_name));
+        assertEquals(neighbour.getUsername(), shown(complaint, R.id.jf_name));
         type(complaint, R.id.dialog_username_EditText_id, "服务时态度很差");
         click(complaint.findViewById(R.id.dialog_logout_button_id));
         waitFor(() -> withText(latestDialog(), "投诉成功!我们已受理") != null, told);
@@ -336,21 +336,13 @@ public class OrderJobsTest extends WithScreens {
         TranSuccessPayActivity served = open(TranSuccessPayActivity.class, theirs);
         waitFor(() -> served.findViewById(R.id.share_right).isShown(), told);
         ComplaintDialogActivity back = go(served.findViewById(R.id.share_right), served, ComplaintDialogActivity.class);
-        assertEquals(publisher.getUsername(), text(back, R.id.jf_name));
+        assertEquals(publisher.getUsername(), shown(back, R.id.jf_name));
         type(back, R.id.dialog_username_EditText_id, "地址写错了");
         click(back.findViewById(R.id.dialog_logout_button_id));
         waitFor(() -> withText(latestDialog(), "投诉成功!我们已受理") != null, told);
     }
 
     // ---- what the user does ----
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /** Picks the category in PublishActivity's grid once the grid is there. */
     private void category(PublishActivity form, String name) {
@@ -365,11 +357,6 @@ public class OrderJobsTest extends WithScreens {
 
     private static View latestDialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Taps the button of that text in the dialog on top. */
-    private static void tapInDialog(String text) {
-        click(withText(latestDialog(), text));
     }
 
     /** Does it and returns the toast that answers it. */

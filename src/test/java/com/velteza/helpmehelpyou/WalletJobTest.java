@@ -79,8 +79,8 @@ public class WalletJobTest extends WithScreens {
     public void theApplicantPaysTheAgreedOrderFromTheWalletWithThePayPassword() {
         TranSuccessPayActivity order = orderScreen(agreedApplication());
         OrderPayActivity pay = payScreen(order);
-        waitFor(() -> payee.getUsername().equals(text(pay, R.id.user_username)), told);
-        assertEquals("￥12.5", text(pay, R.id.orderpay_payment));
+        waitFor(() -> payee.getUsername().equals(shown(pay, R.id.user_username)), told);
+        assertEquals("￥12.5", shown(pay, R.id.orderpay_payment));
 
         click(pay.findViewById(R.id.btn_pay));
         typeOnPad(PAY_PASSWORD);
@@ -88,7 +88,7 @@ public class WalletJobTest extends WithScreens {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("87.50", server.balance(payer.getId()));
         assertEquals("12.37", server.balance(payee.getId()));
-        waitFor(() -> "已付款，待评价".equals(text(order, R.id.share_order_state_show)), told);
+        waitFor(() -> "已付款，待评价".equals(shown(order, R.id.share_order_state_show)), told);
     }
 
     @Test
@@ -111,20 +111,20 @@ public class WalletJobTest extends WithScreens {
         waitFor(() -> rows(bill, AliPayIncomeFragment.class).containsKey("待支付 -12.50"), told);
         assertTrue(rows(bill, WxPayIncomeFragment.class).isEmpty());
         BillDetailsActivity detail = openBill(bill, AliPayIncomeFragment.class, "待支付 -12.50");
-        waitFor(() -> "支付宝支付".equals(text(detail, R.id.bill_view2)), told);
-        assertEquals("未支付", text(detail, R.id.bill_view1));
+        waitFor(() -> "支付宝支付".equals(shown(detail, R.id.bill_view2)), told);
+        assertEquals("未支付", shown(detail, R.id.bill_view1));
 
-        server.markPaid(text(detail, R.id.bill_view4), 1);
+        server.markPaid(shown(detail, R.id.bill_view4), 1);
         MyBillActivity paid = open(MyBillActivity.class, null);
         waitFor(() -> rows(paid, AliPayIncomeFragment.class).containsKey("订单支付 -12.50"), told);
         click(paid.findViewById(R.id.bill_alpay_pay));
-        assertEquals("12.50", text(paid, R.id.bill_total));
+        assertEquals("12.50", shown(paid, R.id.bill_total));
         click(paid.findViewById(R.id.bill_wx_pay));
-        assertEquals("0.00", text(paid, R.id.bill_total));
+        assertEquals("0.00", shown(paid, R.id.bill_total));
         assertEquals("12.37", server.balance(payee.getId()));
         click(detail.findViewById(R.id.bill_rl_view2));
         TranSuccessPayActivity order = next(detail, TranSuccessPayActivity.class);
-        waitFor(() -> "已付款，待评价".equals(text(order, R.id.share_order_state_show)), told);
+        waitFor(() -> "已付款，待评价".equals(shown(order, R.id.share_order_state_show)), told);
     }
 
     @Test
@@ -135,11 +135,11 @@ public class WalletJobTest extends WithScreens {
         server.setBalance(payer.getId(), "50");
         ProjectTools.startUserInfoActivity(screen, friend.getId());
         UserInfoActivity profile = next(screen, UserInfoActivity.class);
-        waitFor(() -> friend.getUsername().equals(text(profile, R.id.user_username)), told);
+        waitFor(() -> friend.getUsername().equals(shown(profile, R.id.user_username)), told);
 
         click(profile.findViewById(R.id.share_right));
         PayFriendActivity transfer = next(profile, PayFriendActivity.class);
-        waitFor(() -> friend.getUsername().equals(text(transfer, R.id.user_username)), told);
+        waitFor(() -> friend.getUsername().equals(shown(transfer, R.id.user_username)), told);
         ((TextView) transfer.findViewById(R.id.edit_amount)).setText("20");
         click(transfer.findViewById(R.id.commit_btn));
         typeOnPad(PAY_PASSWORD);
@@ -151,19 +151,19 @@ public class WalletJobTest extends WithScreens {
         MyBillActivity mine = open(MyBillActivity.class, null);
         waitFor(() -> rows(mine, MonthExpenditureFragment.class).containsKey("转账给用户0003 -20.00"), told);
         assertTrue(rows(mine, MonthIncomeFragment.class).isEmpty());
-        assertEquals("30.00", text(mine, R.id.bill_syjy));
+        assertEquals("30.00", shown(mine, R.id.bill_syjy));
         click(mine.findViewById(R.id.bill_qbfk_pay));
-        assertEquals("20.00", text(mine, R.id.bill_total));
+        assertEquals("20.00", shown(mine, R.id.bill_total));
 
         useSession(friend);
         MyBillActivity theirs = open(MyBillActivity.class, null);
         waitFor(() -> rows(theirs, MonthIncomeFragment.class).containsKey("收到用户0002的转账 +20.00"), told);
-        assertEquals("20.00", text(theirs, R.id.bill_total));
+        assertEquals("20.00", shown(theirs, R.id.bill_total));
         BillDetailsActivity detail = openBill(theirs, MonthIncomeFragment.class, "收到用户0002的转账 +20.00");
-        waitFor(() -> "已支付".equals(text(detail, R.id.bill_view1)), told);
+        waitFor(() -> "已支付".equals(shown(detail, R.id.bill_view1)), told);
         click(detail.findViewById(R.id.bill_rl_view1));
         UserInfoActivity sender = next(detail, UserInfoActivity.class);
-        waitFor(() -> payer.getUsername().equals(text(sender, R.id.user_username)), told);
+        waitFor(() -> payer.getUsername().equals(shown(sender, R.id.user_username)), told);
     }
 
     @Test
@@ -180,8 +180,8 @@ public class WalletJobTest extends WithScreens {
         MyBillActivity again = open(MyBillActivity.class, null);
         waitFor(() -> rows(again, MonthIncomeFragment.class).containsKey("待支付 +20.00"), told);
         BillDetailsActivity detail = openBill(again, MonthIncomeFragment.class, "待支付 +20.00");
-        waitFor(() -> "微信支付".equals(text(detail, R.id.bill_view2)), told);
-        assertEquals("未支付", text(detail, R.id.bill_view1));
+        waitFor(() -> "微信支付".equals(shown(detail, R.id.bill_view2)), told);
+        assertEquals("未支付", shown(detail, R.id.bill_view1));
     }
 
     @Test
@@ -202,11 +202,11 @@ public class WalletJobTest extends WithScreens {
         View offer = dialogButtonAfter(() -> confirmPublishing(publish), "开通");
         click(offer);
         MonthlySubscriptionActivity monthly = next(publish, MonthlySubscriptionActivity.class);
-        waitFor(() -> "￥10/30天".equals(text(monthly, R.id.monthly)), told);
+        waitFor(() -> "￥10/30天".equals(shown(monthly, R.id.monthly)), told);
         click(monthly.findViewById(R.id.btn_pay));
         typeOnPad(PAY_PASSWORD);
         String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
-        waitFor(() -> end.equals(text(monthly, R.id.zc_time)), told);
+        waitFor(() -> end.equals(shown(monthly, R.id.zc_time)), told);
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
         assertEquals("90.00", server.balance(payer.getId()));
 
@@ -221,10 +221,10 @@ public class WalletJobTest extends WithScreens {
         setPayPassword(payer);
         server.setBalance(payer.getId(), "100");
         MyBillActivity bill = open(MyBillActivity.class, null);
-        waitFor(() -> "100.00".equals(text(bill, R.id.bill_syjy)), told);
+        waitFor(() -> "100.00".equals(shown(bill, R.id.bill_syjy)), told);
         click(bill.findViewById(R.id.bill_tx));
         WithdrawalsActivity withdraw = next(bill, WithdrawalsActivity.class);
-        waitFor(() -> "3".equals(text(withdraw, R.id.withdrawals_num)), told);
+        waitFor(() -> "3".equals(shown(withdraw, R.id.withdrawals_num)), told);
         fillWithdrawal(withdraw, "30");
 
         click(dialogButtonAfter(() -> click(withdraw.findViewById(R.id.submit_button)), "去认证"));
@@ -237,8 +237,8 @@ public class WalletJobTest extends WithScreens {
         click(withdraw.findViewById(R.id.submit_button));
         View gotIt = dialogButtonAfter(() -> typeOnPad(PAY_PASSWORD), "知道了");
         assertEquals("70.00", server.balance(payer.getId()));
-        waitFor(() -> "2".equals(text(withdraw, R.id.withdrawals_num)), told);
-        assertEquals("4970.00", text(withdraw, R.id.withdrawals_money));
+        waitFor(() -> "2".equals(shown(withdraw, R.id.withdrawals_num)), told);
+        assertEquals("4970.00", shown(withdraw, R.id.withdrawals_money));
         AutoCompleteTextView account = withdraw.findViewById(R.id.withdrawals_zfb_user);
         account.setText("zhang");
         assertEquals("zhangsan@example.com", account.getAdapter().getItem(0));
@@ -250,10 +250,10 @@ public class WalletJobTest extends WithScreens {
         View row = list.getChildAt(1);
         list.performItemClick(row, 1, 0);
         WithdrawalsDetailsActivity detail = next(records, WithdrawalsDetailsActivity.class);
-        assertEquals("￥30", text(detail, R.id.withdrawals_money));
-        assertEquals("zhangsan@example.com", text(detail, R.id.withdrawals_bill));
-        assertEquals("支付宝", text(detail, R.id.withdrawals_type));
-        assertEquals("未处理", text(detail, R.id.withdrawals_result));
+        assertEquals("￥30", shown(detail, R.id.withdrawals_money));
+        assertEquals("zhangsan@example.com", shown(detail, R.id.withdrawals_bill));
+        assertEquals("支付宝", shown(detail, R.id.withdrawals_type));
+        assertEquals("未处理", shown(detail, R.id.withdrawals_result));
     }
 
     @Test
@@ -263,7 +263,7 @@ public class WalletJobTest extends WithScreens {
         verifyRealName();
         server.setBalance(payer.getId(), "6000");
         WithdrawalsActivity withdraw = open(WithdrawalsActivity.class, null);
-        waitFor(() -> "5000.00".equals(text(withdraw, R.id.withdrawals_money)), told);
+        waitFor(() -> "5000.00".equals(shown(withdraw, R.id.withdrawals_money)), told);
 
         fillWithdrawal(withdraw, "6001");
         assertEquals("提现金额要小于等于账户余额!", toastAfter(() -> click(withdraw.findViewById(R.id.submit_button))));
@@ -282,7 +282,7 @@ public class WalletJobTest extends WithScreens {
         PaySetActivity settings = open(PaySetActivity.class, null);
         click(settings.findViewById(R.id.rl_xgmm));
         PasswordSettingsActivity password = next(settings, PasswordSettingsActivity.class);
-        assertEquals("137****0002", text(password, R.id.password_tel));
+        assertEquals("137****0002", shown(password, R.id.password_tel));
         View send = dialogButtonAfter(() -> click(password.findViewById(R.id.send_yzm)), "确定");
         assertEquals("验证码发送成功", toastAfter(() -> click(send)));
         ((TextView) password.findViewById(R.id.ed_password)).setText(PAY_PASSWORD);
@@ -295,7 +295,7 @@ public class WalletJobTest extends WithScreens {
 
         click(settings.findViewById(R.id.rl_zfxe));
         PaymentLimitActivity limit = next(settings, PaymentLimitActivity.class);
-        assertEquals("50元", text(limit, R.id.pay_ed));
+        assertEquals("50元", shown(limit, R.id.pay_ed));
         TextView amount = limit.findViewById(R.id.pay_ed_ed);
         amount.requestFocus();
         for (int key : new int[]{KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
@@ -303,7 +303,7 @@ public class WalletJobTest extends WithScreens {
         }
         ((TextView) limit.findViewById(R.id.pay_password)).setText(PAY_PASSWORD);
         assertEquals("设置成功!", toastAfter(() -> click(limit.findViewById(R.id.isButTure))));
-        assertEquals("205元", text(limit, R.id.pay_ed));
+        assertEquals("205元", shown(limit, R.id.pay_ed));
     }
 
     /**
@@ -424,10 +424,6 @@ public class WalletJobTest extends WithScreens {
 
     private String code() {
         return server.lastSmsCode(payer.getPhone());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The bill rows that page of the bill screen shows, by their text ("name amount"). */
