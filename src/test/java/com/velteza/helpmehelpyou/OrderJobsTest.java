@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,13 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.velteza.helpmehelpyou.bean.ApplyReceivenum;
 import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
-import com.velteza.helpmehelpyou.service.contract.ReceiptContract;
 import com.velteza.helpmehelpyou.service.presenter.CreateMoneyPresenter;
-import com.velteza.helpmehelpyou.service.presenter.ReceiptPresenter;
 import com.velteza.helpmehelpyou.ui.activity.ComplaintDialogActivity;
 import com.velteza.helpmehelpyou.ui.activity.EvaluateActivity;
 import com.velteza.helpmehelpyou.ui.activity.MainActivity;
@@ -464,17 +460,6 @@ public class OrderJobsTest extends WithScreens {
     // ---- state set up through the backend ----
 
     /** Applies for one, without an address, as SubmitOrderActivity sends it; returns the receiving. */
-    private String applyFor(String order) {
-        ReceiptPresenter presenter = new ReceiptPresenter(screen);
-        presenter.attachView(new ReceiptContract.View() {
-            public void onReceiptSuccess(ApplyReceivenum applied) { tell("applied", applied.getReceivid()); }
-            public void onReceiptError(String str) { tell("error", str); }
-        });
-        presenter.initData();
-        return ask(() -> presenter.receipt(MySharedPreferences.getUserId(), Integer.parseInt(order), "-1", "0", 1,
-                MySharedPreferences.getLon(), MySharedPreferences.getLat()), "applied");
-    }
-
     /** The bill OrderPayActivity makes for the agreed receiving; returns its trade number. */
     private String billFor(String order, String receiving) {
         CreateMoneyPresenter presenter = new CreateMoneyPresenter(screen);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,17 +20,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.velteza.helpmehelpyou.bean.ApplyReceivenum;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.contract.CheckIdCardContract;
-import com.velteza.helpmehelpyou.service.contract.ReceiptContract;
-import com.velteza.helpmehelpyou.service.contract.SetPayPwdContract;
-import com.velteza.helpmehelpyou.service.contract.VerifyOrderContract;
 import com.velteza.helpmehelpyou.service.presenter.CheckIdCardPresenter;
-import com.velteza.helpmehelpyou.service.presenter.ReceiptPresenter;
-import com.velteza.helpmehelpyou.service.presenter.SetPayPwdPresenter;
-import com.velteza.helpmehelpyou.service.presenter.VerifyOrderPresenter;
 import com.velteza.helpmehelpyou.ui.activity.BillDetailsActivity;
 import com.velteza.helpmehelpyou.ui.activity.MyBillActivity;
 import com.velteza.helpmehelpyou.ui.activity.PasswordSettingsActivity;
@@ -317,39 +309,15 @@ public class WalletJobTest extends WithScreens {
         String orderId = publish(1, "12.50");
         payer = signIn("13710000002");
         setPayPassword(payer);
-        ReceiptPresenter receipt = new ReceiptPresenter(screen);
-        receipt.attachView(new ReceiptContract.View() {
-            public void onReceiptSuccess(ApplyReceivenum applied) { tell("onReceiptSuccess", applied); }
-            public void onReceiptError(String str) { tell("onReceiptError", str); }
-        });
-        receipt.initData();
-        ApplyReceivenum applied = ask(() -> receipt.receipt(payer.getId(), Integer.parseInt(orderId), "-1",
-                "未约定地址", 1, MySharedPreferences.getLon(), MySharedPreferences.getLat()), "onReceiptSuccess");
-        useSession(payee);
-        VerifyOrderPresenter verify = new VerifyOrderPresenter(screen);
-        verify.attachView(new VerifyOrderContract.View() {
-            public void onVerifyOrderSuccess() { tell("onVerifyOrderSuccess", true); }
-            public void onVerifyOrderError(String str) { tell("onVerifyOrderError", str); }
-        });
-        verify.initData();
-        ask(() -> verify.verifyOrder(payee.getId(), applied.getReceivid(), 1, "", "未约定地址"), "onVerifyOrderSuccess");
+        String receivId = applyFor(orderId);
+        agreeTo(payee, receivId);
         useSession(payer);
         server.setBalance(payer.getId(), "100");
-        return applied.getReceivid();
+        return receivId;
     }
 
     private void setPayPassword(UserInfo user) {
-        SetPayPwdPresenter password = new SetPayPwdPresenter(screen);
-        password.attachView(new SetPayPwdContract.View() {
-            public void onCodeSuccess(String message) { tell("onCodeSuccess", message); }
-            public void onCodeError(String str) { tell("onCodeError", str); }
-            public void onSetPayPwdSuccess(int flag, String message) { tell("onSetPayPwdSuccess", flag); }
-            public void onSetPayPwdError(String str) { tell("onSetPayPwdError", str); }
-        });
-        password.initData();
-        ask(() -> password.sendCode(user.getPhone()), "onCodeSuccess");
-        assertEquals(100000, (int) ask(() -> password.setPayPwd(user.getId(), PAY_PASSWORD,
-                server.lastSmsCode(user.getPhone())), "onSetPayPwdSuccess"));
+        setPayPassword(user, PAY_PASSWORD);
     }
 
     /** The payer's real name verified, as a later sign-in then keeps it. */

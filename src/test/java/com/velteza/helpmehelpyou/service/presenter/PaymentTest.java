@@ -3,7 +3,6 @@ package com.velteza.helpmehelpyou.service.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velteza.helpmehelpyou.bean.ApplyReceivenum;
 import com.velteza.helpmehelpyou.bean.OrderReceData;
 import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
@@ -13,11 +12,8 @@ import com.velteza.helpmehelpyou.service.contract.BillByMonthContract;
 import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
 import com.velteza.helpmehelpyou.service.contract.ErifyPasswordContract;
 import com.velteza.helpmehelpyou.service.contract.PayContract;
-import com.velteza.helpmehelpyou.service.contract.ReceiptContract;
-import com.velteza.helpmehelpyou.service.contract.SetPayPwdContract;
 import com.velteza.helpmehelpyou.service.contract.TranDetalContract;
 import com.velteza.helpmehelpyou.service.contract.UpdateMoneyBillContract;
-import com.velteza.helpmehelpyou.service.contract.VerifyOrderContract;
 import com.velteza.helpmehelpyou.service.contract.WalletPaymentContract;
 import com.velteza.helpmehelpyou.utils.DateUtil;
 import com.velteza.helpmehelpyou.utils.MySharedPreferences;
@@ -37,7 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends WithBackend {
     private static final String PAY_PASSWORD = "135790";
-    private static final String NO_ADDRESS = "未约定地址";
 
     private UserInfo payee;
     private UserInfo payer;
@@ -51,38 +46,9 @@ public class PaymentTest extends WithBackend {
         orderId = publish(1, "12.50");
 
         payer = signIn("13700000002");
-        SetPayPwdPresenter password = new SetPayPwdPresenter(screen);
-        password.attachView(new SetPayPwdContract.View() {
-            public void onCodeSuccess(String message) { tell("onCodeSuccess", message); }
-            public void onCodeError(String str) { tell("onCodeError", str); }
-            public void onSetPayPwdSuccess(int flag, String message) { tell("onSetPayPwdSuccess", flag); }
-            public void onSetPayPwdError(String str) { tell("onSetPayPwdError", str); }
-        });
-        password.initData();
-        ask(() -> password.sendCode(payer.getPhone()), "onCodeSuccess");
-        assertEquals(100000, (int) ask(() -> password.setPayPwd(payer.getId(), PAY_PASSWORD,
-                server.lastSmsCode(payer.getPhone())), "onSetPayPwdSuccess"));
-
-        // SubmitOrderActivity, with "no address agreed"
-        ReceiptPresenter receipt = new ReceiptPresenter(screen);
-        receipt.attachView(new ReceiptContract.View() {
-            public void onReceiptSuccess(ApplyReceivenum applyReceiveuser) { tell("onReceiptSuccess", applyReceiveuser); }
-            public void onReceiptError(String str) { tell("onReceiptError", str); }
-        });
-        receipt.initData();
-        ApplyReceivenum applied = ask(() -> receipt.receipt(payer.getId(), Integer.parseInt(orderId), "-1",
-                NO_ADDRESS, 1, MySharedPreferences.getLon(), MySharedPreferences.getLat()), "onReceiptSuccess");
-        receivId = applied.getReceivid();
-
-        // TranReceividSuccessShowActivity: the publisher of a type 1 order agrees without an address
-        useSession(payee);
-        VerifyOrderPresenter verify = new VerifyOrderPresenter(screen);
-        verify.attachView(new VerifyOrderContract.View() {
-            public void onVerifyOrderSuccess() { tell("onVerifyOrderSuccess", true); }
-            public void onVerifyOrderError(String str) { tell("onVerifyOrderError", str); }
-        });
-        verify.initData();
-        ask(() -> verify.verifyOrder(payee.getId(), receivId, 1, "", NO_ADDRESS), "onVerifyOrderSuccess");
+        setPayPassword(payer, PAY_PASSWORD);
+        receivId = applyFor(orderId);
+        agreeTo(payee, receivId);
         useSession(payer);
         server.setBalance(payer.getId(), "100");
     }

@@ -1,16 +1,21 @@
 package com.velteza.helpmehelpyou.service.presenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.velteza.helpmehelpyou.bean.ApplyReceivenum;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.service.RetrofitHelper;
 import com.velteza.helpmehelpyou.service.bean.PublishOrderId;
 import com.velteza.helpmehelpyou.service.contract.LoginContract;
 import com.velteza.helpmehelpyou.service.contract.PublishContract;
+import com.velteza.helpmehelpyou.service.contract.ReceiptContract;
+import com.velteza.helpmehelpyou.service.contract.SetPayPwdContract;
+import com.velteza.helpmehelpyou.service.contract.VerifyOrderContract;
 import com.velteza.helpmehelpyou.utils.MySharedPreferences;
 
 import org.junit.After;
@@ -37,6 +42,8 @@ public abstract class WithBackend {
     protected Activity screen;
     /** The views' callbacks since the last request, by name, with what they got. */
     protected final Map<String, Object> told = new HashMap<>();
+    /** The distance text SubmitOrderActivity sends when no address is agreed. */
+    protected static final String NO_ADDRESS = "未约定地址";
 
     protected final LoginContract.View loginView = new LoginContract.View() {
         public void onCodeSuccess(String id) { tell("onCodeSuccess", id); }
@@ -134,6 +141,46 @@ public abstract class WithBackend {
                 text("5000"), text("0"), text(MySharedPreferences.getPoiName()), null, null, null, null, null, null,
                 text(MySharedPreferences.getProvince()), text(MySharedPreferences.getCity())), "onPublishSuccess");
         return id.getOrderid();
+    }
+
+    /** The pay password, set with the SMS code the server logged, as PasswordSettingsActivity does. */
+    protected void setPayPassword(UserInfo user, String password) {
+        SetPayPwdPresenter presenter = new SetPayPwdPresenter(screen);
+        presenter.attachView(new SetPayPwdContract.View() {
+            public void onCodeSuccess(String message) { tell("onCodeSuccess", message); }
+            public void onCodeError(String str) { tell("onCodeError", str); }
+            public void onSetPayPwdSuccess(int flag, String message) { tell("onSetPayPwdSuccess", flag); }
+            public void onSetPayPwdError(String str) { tell("onSetPayPwdError", str); }
+        });
+        presenter.initData();
+        ask(() -> presenter.sendCode(user.getPhone()), "onCodeSuccess");
+        assertEquals(100000, (int) ask(() -> presenter.setPayPwd(user.getId(), password,
+                server.lastSmsCode(user.getPhone())), "onSetPayPwdSuccess"));
+    }
+
+    /** The signed-in user applies for one of the order with no address, as SubmitOrderActivity sends it; returns the receiving's id. */
+    protected String applyFor(String orderId) {
+        ReceiptPresenter presenter = new ReceiptPresenter(screen);
+        presenter.attachView(new ReceiptContract.View() {
+            public void onReceiptSuccess(ApplyReceivenum applied) { tell("onReceiptSuccess", applied); }
+            public void onReceiptError(String str) { tell("onReceiptError", str); }
+        });
+        presenter.initData();
+        ApplyReceivenum applied = ask(() -> presenter.receipt(MySharedPreferences.getUserId(), Integer.parseInt(orderId),
+                "-1", NO_ADDRESS, 1, MySharedPreferences.getLon(), MySharedPreferences.getLat()), "onReceiptSuccess");
+        return applied.getReceivid();
+    }
+
+    /** The publisher agrees to the application with no address, as TranReceividSuccessShowActivity sends it. */
+    protected void agreeTo(UserInfo publisher, String receivId) {
+        useSession(publisher);
+        VerifyOrderPresenter presenter = new VerifyOrderPresenter(screen);
+        presenter.attachView(new VerifyOrderContract.View() {
+            public void onVerifyOrderSuccess() { tell("onVerifyOrderSuccess", true); }
+            public void onVerifyOrderError(String str) { tell("onVerifyOrderError", str); }
+        });
+        presenter.initData();
+        ask(() -> presenter.verifyOrder(publisher.getId(), receivId, 1, "", NO_ADDRESS), "onVerifyOrderSuccess");
     }
 
     protected static RequestBody text(String value) {
