@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.SelectorProviders;
@@ -62,7 +60,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Issue 11, the order jobs (JOBS.md §2 B–D) through their screens over the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +147,7 @@ public class OrderJobsTest extends WithScreens {
         signIn("13800001301");
         deviceAt("30.2741,120.1551");
         MainActivity home = open(MainActivity.class, null);
-        View helpMe = page(home, HelpMeFragment.class);
+        View helpMe = page(home, HelpMeFragment.class).getView();
         waitFor(() -> helpMe.findViewById(R.id.release_bottom).isShown(), told);
         QuickReleasehelpMeActivity draft = go(helpMe.findViewById(R.id.helpme_xhbq), home, QuickReleasehelpMeActivity.class);
         type(draft, R.id.userdescribe, "小区门口走失一名穿红衣服的五岁男孩");
@@ -167,7 +164,7 @@ public class OrderJobsTest extends WithScreens {
         waitFor(quick::isFinishing, told);
         assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
         click(home.findViewById(R.id.bt_map2));
-        row(page(home, HelpYouFragment.class), R.id.recyclerview, "小区门口走失一名穿红衣服的五岁男孩");
+        row(page(home, HelpYouFragment.class).getView(), R.id.recyclerview, "小区门口走失一名穿红衣服的五岁男孩");
     }
 
     @Test
@@ -179,7 +176,7 @@ public class OrderJobsTest extends WithScreens {
         String receiving = applyFor(order);
         useSession(publisher);
         RecordFragmentActivity record = open(RecordFragmentActivity.class, null);
-        View orders = page(record, TranHelpMeFragment.class);
+        View orders = page(record, TranHelpMeFragment.class).getView();
         ReleaseSuccessShowActivity open = go(row(orders, R.id.tran_recycler, BOOKCASE), record, ReleaseSuccessShowActivity.class);
         waitFor(() -> "已发布，等待申请".equals(shown(open, R.id.share_order_state_show)), told);
         click(open.findViewById(R.id.share_order_img_show));
@@ -261,7 +258,7 @@ public class OrderJobsTest extends WithScreens {
 
         RecordFragmentActivity record = open(RecordFragmentActivity.class, null);
         click(record.findViewById(R.id.btn_second));
-        View orders = page(record, TranHelpYouFragment.class);
+        View orders = page(record, TranHelpYouFragment.class).getView();
         click(orders.findViewById(R.id.tran_dty));
         ApplyTranShowActivity mine = go(row(orders, R.id.tran_recycler, "已申请，待对方同意"), record, ApplyTranShowActivity.class);
         waitFor(() -> "x2".equals(shown(mine, R.id.submit_num)), told);
@@ -284,7 +281,7 @@ public class OrderJobsTest extends WithScreens {
         deviceAt("30.2745,120.1560");
 
         RecordFragmentActivity record = open(RecordFragmentActivity.class, null);
-        View orders = page(record, TranHelpMeFragment.class);
+        View orders = page(record, TranHelpMeFragment.class).getView();
         View published = row(orders, R.id.tran_recycler, BOOKCASE);
         assertEquals("1", ((TextView) published.findViewById(R.id.tran_apply_num)).getText().toString());
         ApplyHelpListActivity applicants = go(published.findViewById(R.id.tran_apply), record, ApplyHelpListActivity.class);
@@ -398,15 +395,6 @@ public class OrderJobsTest extends WithScreens {
     }
 
     /** The view of that page of a pager screen. */
-    private static View page(FragmentActivity host, Class<? extends Fragment> page) {
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(page.getName());
-    }
-
     private View row(Activity screen, int list, String text) {
         return row(screen.getWindow().getDecorView(), list, text);
     }
@@ -427,17 +415,6 @@ public class OrderJobsTest extends WithScreens {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return texts;
     }
 
     /** A photo on the device. */

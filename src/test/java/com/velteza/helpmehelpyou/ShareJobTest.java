@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -54,7 +53,7 @@ public class ShareJobTest extends WithScreens {
         UserInfo ann = signIn("13700000091");
         AssistFragmentActivity assist = open(AssistFragmentActivity.class, null);
         click(assist.findViewById(R.id.help_fx));
-        RecyclerView campaigns = page(assist).getView().findViewById(R.id.agree_recycler);
+        RecyclerView campaigns = page(assist, ShareFragment.class).getView().findViewById(R.id.agree_recycler);
         waitFor(() -> withText(campaigns, "分享互助故事") != null, told);
         click(rowOf(withText(campaigns, "分享互助故事")));
 
@@ -70,15 +69,6 @@ public class ShareJobTest extends WithScreens {
                 shadowOf(camera).getResultIntent().getStringExtra(CodeUtils.RESULT_STRING));
 
         assertEquals("请先安装微信客户端", toastOf(() -> click(campaign.findViewById(R.id.share_wechat))));
-    }
-
-    private static Fragment page(AssistFragmentActivity assist) {
-        for (Fragment fragment : assist.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShareFragment) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no share page");
     }
 
     /** The list row that holds that view. */
