@@ -2,7 +2,6 @@ package com.velteza.helpmehelpyou.ui.activity.pay;
 
 import android.view.Gravity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import butterknife.OnClick;
 import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.base.BaseMvpActivity;
 import com.velteza.helpmehelpyou.bean.Monthly;
-import com.velteza.helpmehelpyou.bean.PayInfo;
 import com.velteza.helpmehelpyou.bean.Setting;
 import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.event.EvenCode;
@@ -34,14 +32,11 @@ import com.velteza.helpmehelpyou.service.presenter.MonthSubPresenter;
 import com.velteza.helpmehelpyou.service.presenter.NotPayMonthlyPresenter;
 import com.velteza.helpmehelpyou.service.presenter.OpenMonthlyPresenter;
 import com.velteza.helpmehelpyou.service.presenter.SettingPresenter;
-import com.velteza.helpmehelpyou.ui.adapter.PayChannelAdapter;
 import com.velteza.helpmehelpyou.ui.paywidget.PopEnterPassword;
 import com.velteza.helpmehelpyou.utils.MySharedPreferences;
 import com.velteza.helpmehelpyou.utils.MyUtil;
 import com.velteza.helpmehelpyou.utils.common.ToastUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,27 +117,14 @@ public class MonthlySubscriptionActivity extends BaseMvpActivity implements Even
         EventBus.getDefault().register(this);
 
         share_title.setText("包月服务");
-        initPayList();
-        settingPresenter.setting(MySharedPreferences.getUserId());
-        monthSubPresenter.monthSub(MySharedPreferences.getUserId());
-    }
-
-    private void initPayList() {
-        List<PayInfo> list = new ArrayList<>();
-        list.add(new PayInfo(getString(R.string.lingqian_pay), R.mipmap.ic_money, 0));
-        list.add(new PayInfo(getString(R.string.ali_pay), R.mipmap.icon_zfb, 1));
-        list.add(new PayInfo(getString(R.string.wx_pay), R.mipmap.icon_wxzf, 2));
-        final PayChannelAdapter adapter = new PayChannelAdapter(this, list);
-        adapter.addItems(0);
-        mSingleListView.setAdapter(adapter);
-        mSingleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        PayChannels.show(this, mSingleListView, new PayChannels.OnChosen() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mPayType = adapter.getItemData(position);
-                adapter.addItems(position);
-                adapter.notifyDataSetChanged();
+            public void onChosen(int payType) {
+                mPayType = payType;
             }
         });
+        settingPresenter.setting(MySharedPreferences.getUserId());
+        monthSubPresenter.monthSub(MySharedPreferences.getUserId());
     }
 
     @OnClick(R.id.share_rl_back)

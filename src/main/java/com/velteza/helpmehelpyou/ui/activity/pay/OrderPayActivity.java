@@ -2,7 +2,6 @@ package com.velteza.helpmehelpyou.ui.activity.pay;
 
 import android.view.Gravity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.base.BaseMvpActivity;
 import com.velteza.helpmehelpyou.bean.OrderReceData;
-import com.velteza.helpmehelpyou.bean.PayInfo;
 import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.bean.event.EvenCode;
@@ -34,7 +32,6 @@ import com.velteza.helpmehelpyou.service.presenter.PayPresenter;
 import com.velteza.helpmehelpyou.service.presenter.UpdateMoneyBillPresenter;
 import com.velteza.helpmehelpyou.service.presenter.UserInfoPresenter;
 import com.velteza.helpmehelpyou.service.presenter.WalletPaymentPresenter;
-import com.velteza.helpmehelpyou.ui.adapter.PayChannelAdapter;
 import com.velteza.helpmehelpyou.ui.paywidget.PopEnterPassword;
 import com.velteza.helpmehelpyou.utils.DateUtil;
 import com.velteza.helpmehelpyou.utils.GlobalUtil;
@@ -44,8 +41,6 @@ import com.velteza.helpmehelpyou.utils.ParseUtils;
 import com.velteza.helpmehelpyou.utils.common.ToastUtils;
 import com.velteza.helpmehelpyou.utils.glide.GlideUtil;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -136,30 +131,17 @@ public class OrderPayActivity extends BaseMvpActivity implements EventCallBack, 
         orderpay_payment.setText("￥" + mTotal);
         orderpay_time.setText(DateUtil.timedate(mOrderReceData != null
                 ? mOrderReceData.getAgreetime() : DateUtil.getTime()));
-        initPayList();
+        PayChannels.show(this, mSingleListView, new PayChannels.OnChosen() {
+            @Override
+            public void onChosen(int payType) {
+                mPayType = payType;
+            }
+        });
 
         String userId = getIntent().getStringExtra("Bunndle_USERID");
         if (MyUtil.isNotEmpty(userId)) {
             userInfoPresenter.UserInfo(userId);
         }
-    }
-
-    private void initPayList() {
-        List<PayInfo> list = new ArrayList<>();
-        list.add(new PayInfo(getString(R.string.lingqian_pay), R.mipmap.ic_money, 0));
-        list.add(new PayInfo(getString(R.string.ali_pay), R.mipmap.icon_zfb, 1));
-        list.add(new PayInfo(getString(R.string.wx_pay), R.mipmap.icon_wxzf, 2));
-        final PayChannelAdapter adapter = new PayChannelAdapter(this, list);
-        adapter.addItems(0);
-        mSingleListView.setAdapter(adapter);
-        mSingleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mPayType = adapter.getItemData(position);
-                adapter.addItems(position);
-                adapter.notifyDataSetChanged();
-            }
-        });
     }
 
     @OnClick({R.id.btn_pay, R.id.share_rl_back, R.id.tv_RechargeProtocol})

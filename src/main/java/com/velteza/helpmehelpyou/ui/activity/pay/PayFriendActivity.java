@@ -2,7 +2,6 @@ package com.velteza.helpmehelpyou.ui.activity.pay;
 
 import android.view.Gravity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import butterknife.OnClick;
 
 import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.base.BaseMvpActivity;
-import com.velteza.helpmehelpyou.bean.PayInfo;
 import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.bean.event.EvenCode;
@@ -28,7 +26,6 @@ import com.velteza.helpmehelpyou.service.presenter.CreateMoneyPresenter;
 import com.velteza.helpmehelpyou.service.presenter.EriftyPasswordPresenter;
 import com.velteza.helpmehelpyou.service.presenter.RemittancePayPresenter;
 import com.velteza.helpmehelpyou.service.presenter.UserInfoPresenter;
-import com.velteza.helpmehelpyou.ui.adapter.PayChannelAdapter;
 import com.velteza.helpmehelpyou.ui.paywidget.PopEnterPassword;
 import com.velteza.helpmehelpyou.utils.MoneyTextWatcher;
 import com.velteza.helpmehelpyou.utils.MySharedPreferences;
@@ -37,8 +34,6 @@ import com.velteza.helpmehelpyou.utils.ParseUtils;
 import com.velteza.helpmehelpyou.utils.common.ToastUtils;
 import com.velteza.helpmehelpyou.utils.glide.GlideUtil;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,26 +97,13 @@ public class PayFriendActivity extends BaseMvpActivity implements EventCallBack,
 
         share_title.setText(R.string.user_transfer_accounts);
         edit_amount.addTextChangedListener(new MoneyTextWatcher(edit_amount).setDigits(2));
-        initPayList();
-        userInfoPresenter.tokenUserInfo(MySharedPreferences.getUserId(), getIntent().getStringExtra("Bunndle_User_phone"));
-    }
-
-    private void initPayList() {
-        List<PayInfo> list = new ArrayList<>();
-        list.add(new PayInfo(getString(R.string.lingqian_pay), R.mipmap.ic_money, 0));
-        list.add(new PayInfo(getString(R.string.ali_pay), R.mipmap.icon_zfb, 1));
-        list.add(new PayInfo(getString(R.string.wx_pay), R.mipmap.icon_wxzf, 2));
-        final PayChannelAdapter adapter = new PayChannelAdapter(this, list);
-        adapter.addItems(0);
-        mSingleListView.setAdapter(adapter);
-        mSingleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        PayChannels.show(this, mSingleListView, new PayChannels.OnChosen() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mPayType = adapter.getItemData(position);
-                adapter.addItems(position);
-                adapter.notifyDataSetChanged();
+            public void onChosen(int payType) {
+                mPayType = payType;
             }
         });
+        userInfoPresenter.tokenUserInfo(MySharedPreferences.getUserId(), getIntent().getStringExtra("Bunndle_User_phone"));
     }
 
     @OnClick({R.id.commit_btn, R.id.share_rl_back})
