@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's backend (see StandInServer), which can't be had. */
 package backend;
 
 import com.google.gson.JsonObject;
