@@ -39,8 +39,7 @@ final class Addresses {
     }
 
     private Store.Address add(Store.User u, Store.Address a, int type, boolean temporary) {
-        // A temporary address is named by the user's signature, as the app sends it: often empty.
-        if ((a.consignee.isEmpty() && !temporary) || a.contact.isEmpty()) {
+        if (a.consignee.isEmpty() || a.contact.isEmpty()) {
             throw fail("请填写联系人和电话");
         }
         if (!StandInServer.isPoint(a.longitude, a.latitude)) {

@@ -544,7 +544,8 @@ final class Money {
         List<JsonElement> list = new ArrayList<>();
         for (Store.User x : db.users.values()) {
             if (x.inviter == u.id) {
-                list.add(obj("username", x.username, "phone", x.phone, "pay_time", time(x.firstPayTime),
+                list.add(obj("username", x.username, "phone", x.phone, "pay_time",
+                        x.firstPayTime == 0 ? "" : format("yyyy-MM-dd HH:mm", x.firstPayTime),
                         "togive_money", yuan(x.inviteReward).toPlainString(), "is_first_payment", x.paid ? 1 : 0,
                         "share_ispay", x.inviteReward > 0 ? 1 : 0));
             }

@@ -13,11 +13,15 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapsInitializer;
 import com.velteza.helpmehelpyou.bean.AddressInfo;
+import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.service.contract.NewAddressContract;
 import com.velteza.helpmehelpyou.service.presenter.NewAddressPresenter;
 import com.velteza.helpmehelpyou.ui.activity.AddressManagementActivity;
+import com.velteza.helpmehelpyou.ui.activity.AddressShowMainActivity;
+import com.velteza.helpmehelpyou.ui.activity.CollectionAddressShowActivity;
 import com.velteza.helpmehelpyou.ui.activity.EditAddressActivity;
 import com.velteza.helpmehelpyou.ui.activity.LocationMainActivity;
+import com.velteza.helpmehelpyou.ui.activity.MainActivity;
 import com.velteza.helpmehelpyou.ui.activity.NewAddressActivity;
 import com.velteza.helpmehelpyou.ui.activity.OrderAddressShowActivity;
 import com.velteza.helpmehelpyou.ui.activity.OrderDetailsIDActivity;
@@ -80,8 +84,8 @@ public class AddressJobTest extends WithScreens {
         signIn("13700007777");
         standAt("120.1650", "30.2720");
         String order = publish(1, "20");
-        signIn("13700008888");
-        saveAddress("王芳", "3幢201");
+        UserInfo me = signIn("13700008888");
+        saveAddress("王芳", "武林广场", "3幢201");
         deviceAt("30.2587,120.1516");
         OrderDetailsIDActivity details = open(OrderDetailsIDActivity.class, new Intent(screen, OrderDetailsIDActivity.class)
                 .putExtra("ORDERID", order).putExtra("RANGE", "0"));
@@ -94,7 +98,8 @@ public class AddressJobTest extends WithScreens {
         OrderAddressShowActivity pick = next(submit, OrderAddressShowActivity.class);
         click(pick.findViewById(R.id.new_address));
         waitFor(() -> submit.findViewById(R.id.sub_address_yes).isShown(), told);
-        assertEquals("13700008888 西湖断桥 临时位置", shown(submit, R.id.address_tel) + " " + shown(submit, R.id.address_detailed));
+        assertEquals(me.getUsername() + " 13700008888 西湖断桥 临时位置", shown(submit, R.id.address_name) + " "
+                + shown(submit, R.id.address_tel) + " " + shown(submit, R.id.address_detailed));
         assertTrue(pick.isFinishing());
 
         click(submit.findViewById(R.id.sub_rl_but));
@@ -104,8 +109,35 @@ public class AddressJobTest extends WithScreens {
         assertEquals("王芳", shown(submit, R.id.address_name));
     }
 
-    /** An address in the book, as NewAddressActivity saves it after the map picked 武林广场. */
-    private void saveAddress(String name, String house) {
+    @Test
+    public void theHomePlaceIsPickedFromTheBookAndOnceCollectedFillsANewAddress() {
+        signIn("13700009999");
+        saveAddress("李强", "湖滨银泰", "B座8楼");
+        saveAddress("王芳", "武林广场", "3幢201");
+        deviceAt("30.2587,120.1516");
+        MainActivity home = open(MainActivity.class, null);
+        click(home.findViewById(R.id.main_address));
+        AddressShowMainActivity places = next(home, AddressShowMainActivity.class);
+        ListView book = places.findViewById(R.id.mListView_wddz);
+        row(book, "湖滨银泰 B座8楼");
+        assertEquals(2, book.getChildCount());
+        book.performItemClick(book.getChildAt(1), 1, 0);
+        assertTrue(places.isFinishing());
+        assertEquals("湖滨银泰", shown(home, R.id.main_address));
+
+        click(home.findViewById(R.id.main_address));
+        AddressShowMainActivity again = next(home, AddressShowMainActivity.class);
+        assertEquals("收藏成功", toastOf(() -> click(again.findViewById(R.id.address_collection))));
+        NewAddressActivity form = open(NewAddressActivity.class, null);
+        click(form.findViewById(R.id.address_selection_sc));
+        CollectionAddressShowActivity collected = next(form, CollectionAddressShowActivity.class);
+        tapRow(collected.findViewById(R.id.address_recycler), "湖滨银泰 ");
+        returnResult(form, collected);
+        assertEquals("湖滨银泰", shown(form, R.id.addrsss_show));
+    }
+
+    /** An address in the book, as NewAddressActivity saves it after the map picked that place. */
+    private void saveAddress(String name, String place, String house) {
         NewAddressPresenter add = new NewAddressPresenter(screen);
         add.attachView(new NewAddressContract.View() {
             public void onNewAddressSuccess() { tell("onNewAddressSuccess", true); }
@@ -116,7 +148,7 @@ public class AddressJobTest extends WithScreens {
         add.initData();
         ask(() -> add.newAddress(text(MySharedPreferences.getUserCode()), text(MySharedPreferences.getUserId()),
                 text(name), text(MySharedPreferences.getUserPhone()), text("体育场路"), text("120.1641"), text("30.2713"),
-                text("武林广场"), text(house), text("1"), text(""), text("浙江省"), text("杭州市"), null), "onNewAddressSuccess");
+                text(place), text(house), text("1"), text(""), text("浙江省"), text("杭州市"), null), "onNewAddressSuccess");
     }
 
 

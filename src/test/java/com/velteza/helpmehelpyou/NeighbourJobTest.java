@@ -103,14 +103,17 @@ public class NeighbourJobTest extends WithScreens {
     @Test
     public void aNeighbourFoundByPhoneAndAskedIntoAGroupAgreesAndEachSeesTheOtherAsFriend() {
         UserInfo ann = signIn("13700000021");
+        UserInfo carl = signIn("13700000023");
         UserInfo bob = signIn("13700000022");
         FriendApplyActivity requests = open(FriendApplyActivity.class, null);
         click(requests.findViewById(R.id.friend_apply_search));
         SearchUserActivity search = next(requests, SearchUserActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText(ann.getPhone());
-        click(search.findViewById(R.id.find_user));
         ListView found = search.findViewById(R.id.mListView);
-        waitFor(() -> found.getChildCount() > 0, told);
+        for (UserInfo each : Arrays.asList(carl, ann)) {
+            ((EditText) search.findViewById(R.id.et_search)).setText(each.getPhone());
+            click(search.findViewById(R.id.find_user));
+            waitFor(() -> found.getChildCount() > 0 && each.getUsername().equals(text(found.getChildAt(0), R.id.name)), told);
+        }
         shadowOf(found).clickFirstItemContainingText(ann.getUsername());
         UserInfoActivity profile = next(search, UserInfoActivity.class);
         waitFor(() -> ann.getUsername().contentEquals(((TextView) profile.findViewById(R.id.user_username)).getText()), told);

@@ -39,6 +39,7 @@ import com.velteza.helpmehelpyou.ui.activity.order.SubmitOrderActivity;
 import com.velteza.helpmehelpyou.ui.activity.order.TranReceividSuccessShowActivity;
 import com.velteza.helpmehelpyou.ui.activity.order.TranSuccessPayActivity;
 import com.velteza.helpmehelpyou.ui.activity.pay.OrderPayActivity;
+import com.velteza.helpmehelpyou.ui.activity.quick.QuickReleaseHelpYouActivity;
 import com.velteza.helpmehelpyou.ui.activity.quick.QuickReleasehelpMeActivity;
 import com.velteza.helpmehelpyou.ui.fragment.HelpMeFragment;
 import com.velteza.helpmehelpyou.ui.fragment.HelpYouFragment;
@@ -168,6 +169,26 @@ public class OrderJobsTest extends WithScreens {
     }
 
     @Test
+    public void aHelpYouQuickReleaseIsListedUnderTheLabelItsButtonShowed() {
+        signIn("13800001311");
+        deviceAt("30.2741,120.1551");
+        MainActivity home = open(MainActivity.class, null);
+        click(home.findViewById(R.id.bt_map2));
+        View helpYou = page(home, HelpYouFragment.class).getView();
+        waitFor(() -> helpYou.findViewById(R.id.helpyou_bnzf).isShown(), told);
+        String label = shown(home, R.id.helpyou_bnzf);
+        QuickReleaseHelpYouActivity quick = go(helpYou.findViewById(R.id.helpyou_bnzf), home, QuickReleaseHelpYouActivity.class);
+        assertEquals(label, shown(quick, R.id.share_title));
+        type(quick, R.id.userdescribe, "小区地下车库有一个车位白天空闲");
+        type(quick, R.id.user_cj, "10");
+        click(quick.findViewById(R.id.urgent_release));
+        waitFor(quick::isFinishing, told);
+        click(home.findViewById(R.id.bt_map1));
+        View listed = row(page(home, HelpMeFragment.class).getView(), R.id.recyclerview, "小区地下车库有一个车位白天空闲");
+        assertEquals(label, ((TextView) listed.findViewById(R.id.help_urgent)).getText().toString());
+    }
+
+    @Test
     public void aRevokedOrderEndsItsApplicationsMovesToClosedAndIsRepublishedEditedFromItsDetail() {
         UserInfo publisher = signIn("13800001401");
         standAt("120.1551", "30.2741");
@@ -289,6 +310,7 @@ public class OrderJobsTest extends WithScreens {
         TranReceividSuccessShowActivity agree = go(applicant.findViewById(R.id.but_extend1), applicants,
                 TranReceividSuccessShowActivity.class);
         waitFor(() -> "发送地址并同意".equals(shown(agree, R.id.share_order_but_show)), told);
+        assertEquals("买售", shown(agree, R.id.tram_received_fl));
         click(agree.findViewById(R.id.share_order_but_show));
         assertEquals("请选择服务地址！", ShadowToast.getTextOfLatestToast());
         OrderAddressShowActivity addresses = go(agree.findViewById(R.id.sub_rl_but), agree, OrderAddressShowActivity.class);

@@ -2,6 +2,7 @@ package com.velteza.helpmehelpyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -14,12 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
+import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
+import com.velteza.helpmehelpyou.service.presenter.CreateMoneyPresenter;
 import com.velteza.helpmehelpyou.ui.activity.MyInviterActivity;
 import com.velteza.helpmehelpyou.ui.activity.MyShareRecordActivity;
 import com.velteza.helpmehelpyou.ui.activity.accessory.ShareViewActivity;
 import com.velteza.helpmehelpyou.ui.fragment.AssistFragmentActivity;
 import com.velteza.helpmehelpyou.ui.fragment.assist.ShareFragment;
+import com.velteza.helpmehelpyou.utils.MySharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +38,34 @@ public class ShareJobTest extends WithScreens {
 
     @Test
     public void aNeighbourIInvitedIsCountedAndListedUnderMyShares() {
-        UserInfo cid = signIn("13700000082");
         UserInfo ann = signIn("13700000081");
+        UserInfo cid = signIn("13700000082");
         server.invite(ann.getId(), cid.getId());
+        server.markPaid(packageBill(), 1);
+        useSession(ann);
 
         MyShareRecordActivity shares = open(MyShareRecordActivity.class, null);
         TextView invited = shares.findViewById(R.id.share_people);
         waitFor(() -> "1".contentEquals(invited.getText()), told);
-        assertEquals("0", ((TextView) shares.findViewById(R.id.share_yi_people)).getText().toString());
+        assertEquals("1", ((TextView) shares.findViewById(R.id.share_yi_people)).getText().toString());
         click(shares.findViewById(R.id.ll_onclick1));
         RecyclerView list = next(shares, MyInviterActivity.class).findViewById(R.id.recyclerview);
         waitFor(() -> withText(list, cid.getUsername()) != null, told);
         assertNotNull(withText(list, "137****0082"));
-        assertNotNull(withText(list, "分享未成功"));
+        assertNotNull(withText(list, "分享成功"));
+        assertTrue(((TextView) rowOf(withText(list, cid.getUsername())).findViewById(R.id.inviter_time)).getText().toString()
+                .matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+    }
+
+    /** The signed-in user's bill for 30 days of the package, as MonthlySubscriptionActivity makes it. */
+    private String packageBill() {
+        CreateMoneyPresenter presenter = new CreateMoneyPresenter(screen);
+        presenter.attachView(new CreateMoneyContract.View() {
+            public void onCreateMoneySuccess(TradeNo tradeNo) { tell("bill", tradeNo.getOut_trade_no()); }
+            public void onCreateError(String errorMsg) { tell("error", errorMsg); }
+        });
+        presenter.initData();
+        return ask(() -> presenter.createMoney(MySharedPreferences.getUserId(), "10", "10", "30", 3), "bill");
     }
 
     @Test

@@ -215,8 +215,10 @@ public class WalletJobTest extends WithScreens {
         MyBillActivity bill = open(MyBillActivity.class, null);
         waitFor(() -> "100.00".equals(shown(bill, R.id.bill_syjy)), told);
         click(bill.findViewById(R.id.bill_tx));
+        int toasts = ShadowToast.shownToastCount();
         WithdrawalsActivity withdraw = next(bill, WithdrawalsActivity.class);
         waitFor(() -> "3".equals(shown(withdraw, R.id.withdrawals_num)), told);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         fillWithdrawal(withdraw, "30");
 
         click(dialogButtonAfter(() -> click(withdraw.findViewById(R.id.submit_button)), "去认证"));

@@ -80,11 +80,17 @@ public class CodeUtils {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         try {
-            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
             return new QRCodeReader().decode(bitmap, hints).getText();
         } catch (ReaderException e) {
-            return null;
+            // Some clean codes defeat the finder-pattern search; such a code is read whole instead.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new QRCodeReader().decode(bitmap, hints).getText();
+            } catch (ReaderException again) {
+                return null;
+            }
         }
     }
 }

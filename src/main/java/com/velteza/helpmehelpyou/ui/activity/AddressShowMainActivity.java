@@ -339,7 +339,7 @@ public class AddressShowMainActivity extends BaseMvpActivity implements AddressI
             mListView_wddz.setAdapter(mAddressShowManagementAdapter);
         }
         mAddressShowManagementAdapter.addItems(mAddressList, true);
-
+        setDynamicHeight();
         mAddressShowManagementAdapter.notifyDataSetChanged();
     }
 

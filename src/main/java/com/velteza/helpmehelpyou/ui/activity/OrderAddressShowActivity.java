@@ -299,7 +299,7 @@ public class OrderAddressShowActivity extends BaseMvpActivity implements Address
                 MySharedPreferences.put("SP_LOCATION_Address", Address);
                 // The label "临时位置" and an empty last argument are sent unchanged; sex is converted
                 // to a string.
-                newAddressPresenter.addTemporary(MySharedPreferences.getUserId(), MySharedPreferences.getUserSignature(),
+                newAddressPresenter.addTemporary(MySharedPreferences.getUserId(), MySharedPreferences.getUserName(),
                         MySharedPreferences.getUserPhone(), MySharedPreferences.getStreet(), MySharedPreferences.getLon(),MySharedPreferences.getLat(),
                         MySharedPreferences.getPoiName(), "临时位置",MySharedPreferences.getUserSex()+"","");
             }

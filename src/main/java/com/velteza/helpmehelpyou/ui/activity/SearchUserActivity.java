@@ -109,8 +109,6 @@ public class SearchUserActivity extends BaseMvpActivity implements UserInfoContr
      * 展示数据
      */
     protected void dataShow(final UserInfo mFindUserInfoItem) {
-        // The adapter and the row click listener are created on the first result only. Later
-        // results go through addItems on the same adapter.
         if (mSearchUserAdapter == null) {
             mSearchUserAdapter = new SearchUserAdapter(this, mFindUserInfoItem);
             mListView.setAdapter(mSearchUserAdapter);
@@ -118,7 +116,7 @@ public class SearchUserActivity extends BaseMvpActivity implements UserInfoContr
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Bundle data = new Bundle();
-                    data.putString("USERID", mFindUserInfoItem.getId());
+                    data.putString("USERID", mSearchUserAdapter.getItemData(position).getId());
                     GlobalUtil.startActivity(SearchUserActivity.this, UserInfoActivity.class, data);
                 }
             });

@@ -189,8 +189,7 @@ public class WithdrawalsActivity extends BaseMvpActivity implements EventCallBac
 
     @Override
     protected void initEventAndData() {
-        // Presenters must exist before initView, queryRemainDraw and getSetting below, which call
-        // them.
+        // Presenters must exist before initView and queryRemainDraw below, which call them.
         withdrawwlPresenter = new WithdrawwlPresenter(this);
         withdrawwlPresenter.attachView(this);
         withdrawwlPresenter.initData();
@@ -218,9 +217,6 @@ public class WithdrawalsActivity extends BaseMvpActivity implements EventCallBac
         initView();
         queryRemainDraw();
         getIntentData();
-
-        // Every successful settings reply runs submitInfo, including this one made on open.
-        getSetting();
     }
 
 

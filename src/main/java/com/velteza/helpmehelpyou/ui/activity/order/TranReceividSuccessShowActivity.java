@@ -43,7 +43,6 @@ import com.velteza.helpmehelpyou.ui.activity.UserInfoActivity;
 import com.velteza.helpmehelpyou.utils.DateUtil;
 import com.velteza.helpmehelpyou.utils.GlobalUtil;
 import com.velteza.helpmehelpyou.utils.JsonUtil;
-import com.velteza.helpmehelpyou.utils.ParseUtils;
 import com.velteza.helpmehelpyou.utils.MySharedPreferences;
 import com.velteza.helpmehelpyou.utils.MyUtil;
 import com.velteza.helpmehelpyou.utils.common.ToastUtils;
@@ -342,8 +341,7 @@ public class TranReceividSuccessShowActivity extends BaseMvpActivity implements 
             //--------------------显示订单内容 view --------------------
             final OrderInfo orderinfo = order.getOrderinfo();
             if (orderinfo != null) {
-                String classify = orderinfo.getClassify();
-                tram_received_fl.setText(Common.showVategoryView(ParseUtils.parseInt(classify)));
+                tram_received_fl.setText(Common.showVategoryView(orderinfo.getCategoryid()));
                 sub_content.setText(orderinfo.getDescription());
                 help_range.setText(orderinfo.getDetailaddress());
                 String publishtime = orderinfo.getPublishtime();
