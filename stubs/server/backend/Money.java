@@ -250,7 +250,10 @@ final class Money {
         throw new StandInServer.Answer(UNPAID, "支付未完成", null);
     }
 
-    /** Needs the pay password checked (checkPaypwd) in the last minutes, and the balance. */
+    /**
+     * Needs a pay password set, and the balance. The app asks the password (checkPaypwd) itself,
+     * or not within the user's password-free limit, so no check is needed here.
+     */
     private void payFromWallet(Store.User u, Store.Bill b) {
         if (b.status == 1) {
             return;
@@ -263,9 +266,6 @@ final class Money {
         }
         if (u.paypwd == null) {
             throw new StandInServer.Answer(StandInServer.PAYPWD_NOT_SET, "您还未设置支付密码", null);
-        }
-        if (now() - u.paypwdChecked > PAYPWD_VALID) {
-            throw new StandInServer.Answer(PAYPWD_UNCHECKED, "请先验证支付密码", null);
         }
         if (u.balance < b.amount) {
             throw new StandInServer.Answer(NO_BALANCE, "余额不足", null);

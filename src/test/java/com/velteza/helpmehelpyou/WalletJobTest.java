@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,32 @@ public class WalletJobTest extends WithScreens {
     }
 
     @Test
+    public void underThePasswordFreeLimitAnOrderIsPaidWithoutThePadAndATransferAboveItAsksForIt() {
+        String receivId = agreedApplication();
+        PaymentLimitActivity limit = open(PaymentLimitActivity.class, null);
+        ((TextView) limit.findViewById(R.id.pay_ed_ed)).setText("20");
+        ((TextView) limit.findViewById(R.id.pay_password)).setText(PAY_PASSWORD);
+        assertEquals("设置成功!", toastAfter(() -> click(limit.findViewById(R.id.isButTure))));
+
+        OrderPayActivity pay = payScreen(orderScreen(receivId));
+        click(pay.findViewById(R.id.btn_pay));
+        waitFor(pay::isFinishing, told);
+        assertNull(pad());
+        assertEquals("87.50", server.balance(payer.getId()));
+
+        ProjectTools.startUserInfoActivity(screen, payee.getId());
+        UserInfoActivity profile = next(screen, UserInfoActivity.class);
+        waitFor(() -> payee.getUsername().equals(shown(profile, R.id.user_username)), told);
+        click(profile.findViewById(R.id.share_right));
+        PayFriendActivity transfer = next(profile, PayFriendActivity.class);
+        waitFor(() -> payee.getUsername().equals(shown(transfer, R.id.user_username)), told);
+        ((TextView) transfer.findViewById(R.id.edit_amount)).setText("30");
+        click(transfer.findViewById(R.id.commit_btn));
+        waitFor(() -> pad() != null && pad().isShowing(), told);
+        assertEquals("87.50", server.balance(payer.getId()));
+    }
+
+    @Test
     public void weChatAndAlipayLeaveTheOrderUnpaidAndTheBillCountsItOnceAlipayReportsIt() {
         OrderPayActivity pay = payScreen(orderScreen(agreedApplication()));
         ListView channels = pay.findViewById(R.id.lv_singleChoice);
@@ -109,6 +136,7 @@ public class WalletJobTest extends WithScreens {
         server.markPaid(shown(detail, R.id.bill_view4), 1);
         MyBillActivity paid = open(MyBillActivity.class, null);
         waitFor(() -> rows(paid, AliPayIncomeFragment.class).containsKey("订单支付 -12.50"), told);
+        waitFor(() -> "-12.50".equals(shown(paid, R.id.bill_jr)), told);
         click(paid.findViewById(R.id.bill_alpay_pay));
         assertEquals("12.50", shown(paid, R.id.bill_total));
         click(paid.findViewById(R.id.bill_wx_pay));
@@ -144,13 +172,14 @@ public class WalletJobTest extends WithScreens {
         waitFor(() -> rows(mine, MonthExpenditureFragment.class).containsKey("转账给用户0003 -20.00"), told);
         assertTrue(rows(mine, MonthIncomeFragment.class).isEmpty());
         assertEquals("30.00", shown(mine, R.id.bill_syjy));
+        waitFor(() -> "-20.00".equals(shown(mine, R.id.bill_jr)), told);
         click(mine.findViewById(R.id.bill_qbfk_pay));
         assertEquals("20.00", shown(mine, R.id.bill_total));
 
         useSession(friend);
         MyBillActivity theirs = open(MyBillActivity.class, null);
         waitFor(() -> rows(theirs, MonthIncomeFragment.class).containsKey("收到用户0002的转账 +20.00"), told);
-        assertEquals("20.00", shown(theirs, R.id.bill_total));
+        waitFor(() -> "20.00".equals(shown(theirs, R.id.bill_total)), told);
         BillDetailsActivity detail = openBill(theirs, MonthIncomeFragment.class, "收到用户0002的转账 +20.00");
         waitFor(() -> "已支付".equals(shown(detail, R.id.bill_view1)), told);
         click(detail.findViewById(R.id.bill_rl_view1));

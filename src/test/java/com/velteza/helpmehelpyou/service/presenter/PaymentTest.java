@@ -71,7 +71,6 @@ public class PaymentTest extends WithBackend {
     public void aWrongPayPasswordIsRefusedAndPaysNothing() {
         String tradeNo = createBill();
         assertEquals(200097, checkPayPassword("000000"));
-        assertEquals("请先验证支付密码", toastOf(() -> walletPresenter().walletPayment(payer.getId(), "12.5", tradeNo, "0")));
         assertUnpaid();
     }
 

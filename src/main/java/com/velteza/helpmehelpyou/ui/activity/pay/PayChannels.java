@@ -1,6 +1,7 @@
 package com.velteza.helpmehelpyou.ui.activity.pay;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -8,13 +9,17 @@ import android.widget.ListView;
 import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.bean.PayInfo;
 import com.velteza.helpmehelpyou.ui.adapter.PayChannelAdapter;
+import com.velteza.helpmehelpyou.utils.MySharedPreferences;
+import com.velteza.helpmehelpyou.utils.ParseUtils;
+import com.velteza.helpmehelpyou.utils.common.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The pay channel list of the pay screens: wallet (paymethod 0, chosen first), Alipay (1) and
- * WeChat Pay (2); a tap chooses that row and reports its paymethod.
+ * WeChat Pay (2); a tap chooses that row and reports its paymethod. A wallet payment asks the pay
+ * password unless it is password-free.
  */
 class PayChannels {
 
@@ -38,5 +43,15 @@ class PayChannels {
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    /**
+     * A wallet payment of at most the password-free limit (免密限额, whole yuan) that
+     * PaymentLimitActivity stored goes without the pay password; with none stored, or 0, it is asked.
+     */
+    static boolean passwordFree(Context context, String amount) {
+        SharedPreferences preferences = context.getSharedPreferences("USER", Context.MODE_PRIVATE);
+        return preferences.contains(Constant.SP_PAY_Quota)
+                && ParseUtils.parseDouble(amount) <= MySharedPreferences.getPayQuota();
     }
 }
