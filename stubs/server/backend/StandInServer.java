@@ -161,6 +161,15 @@ public class StandInServer {
         user(inviteeId).inviter = user(inviterId).id;
     }
 
+    /** A newer release of the app put up by its publisher: queryNewVersion offers it from then on. */
+    public synchronized void release(int versionnum, String versionname, String content, String downloadurl) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("versionnum", String.valueOf(versionnum));
+        v.addProperty("versionname", versionname);
+        v.addProperty("content", content);
+        v.addProperty("downloadurl", downloadurl);
+    }
+
     /** The push client id the user's app last registered (updateClient); empty before that. */
     public synchronized String clientId(String userId) {
         return user(userId).clientid;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velteza.helpmehelpyou.ui.activity.AdvertisementActivity;
 import com.velteza.helpmehelpyou.ui.activity.AppStartActivity;
 import com.velteza.helpmehelpyou.ui.activity.BottomMenuActivity;
 import com.velteza.helpmehelpyou.ui.activity.LoginActivity;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -123,6 +126,61 @@ public class StartJobTest extends WithScreens {
         assertEquals("约单", title(tab(home, R.id.tab_rb_group_jl, 2, RecordFragmentActivity.class)));
         SetFragmentActivity set = tab(home, R.id.tab_rb_group_sz, 3, SetFragmentActivity.class);
         assertEquals("手机号：139****6666", ((TextView) set.findViewById(R.id.sz_usertel)).getText().toString());
+    }
+
+    @Test
+    public void theHomeScreenOffersANewerVersionAndShowsTheAdsOnceIn72Hours() {
+        server.release(2, "1.1", "修复了已知问题", "https://download.example/helpmehelpyou-1.1.apk");
+        MySharedPreferences.put("IS_AGREE_PRIVACY", true);
+        MySharedPreferences.put("IS_FIRST_LOGIN", true);
+        MainActivity home = next(open(AppStartActivity.class, null), MainActivity.class);
+
+        AlertDialog update = newUpdateDialog(null);
+        assertTrue(shadowOf(update).getTitle().toString().endsWith(" 1.1"));
+        assertEquals("修复了已知问题", shadowOf(update).getMessage().toString());
+        click(update.getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent download = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://download.example/helpmehelpyou-1.1.apk", download.getDataString());
+
+        waitFor(() -> adDialogs().size() == 1, told);
+        ViewPager ads = adDialogs().get(0);
+        assertEquals(1, ads.getAdapter().getCount());
+        click(ads.getChildAt(0));
+        AdvertisementActivity ad = next(home, AdvertisementActivity.class);
+        assertEquals("邻里互助周", ((TextView) ad.findViewById(R.id.adv_title)).getText().toString());
+        assertEquals("本周发布互助订单，邻里之间互相帮忙，让社区更温暖。",
+                ((TextView) ad.findViewById(R.id.adv_content)).getText().toString().trim());
+
+        next(open(AppStartActivity.class, null), MainActivity.class);
+        newUpdateDialog(update);
+        assertEquals(1, adDialogs().size());
+    }
+
+    /** Waits for an update dialog other than that one, shown. */
+    private AlertDialog newUpdateDialog(AlertDialog before) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), told);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The ad pagers of the ad dialogs shown so far. */
+    private static List<ViewPager> adDialogs() {
+        List<ViewPager> pagers = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            pagerIn(dialog.getWindow().getDecorView(), pagers);
+        }
+        return pagers;
+    }
+
+    private static void pagerIn(View view, List<ViewPager> pagers) {
+        if (view instanceof ViewPager) {
+            pagers.add((ViewPager) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pagerIn(((ViewGroup) view).getChildAt(i), pagers);
+            }
+        }
     }
 
     /** Taps the link over that word and returns the address of the agreement page it opens. */
