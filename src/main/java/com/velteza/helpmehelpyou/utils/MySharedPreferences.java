@@ -145,6 +145,11 @@ public class MySharedPreferences {
         return pay_quota;
     }
 
+    /** Whether PaymentLimitActivity stored a limit; getPayQuota's 50 is only the default it shows. */
+    public static boolean hasPayQuota() {
+        return sharedPreferences.contains("SP_PAY_Quota");
+    }
+
     public static Boolean getOrderNotification() {
         // Defaults to true, so notifications count as enabled until false is stored.
         Boolean order_notification = sharedPreferences.getBoolean("ORDER_NOTIFICATION", true);

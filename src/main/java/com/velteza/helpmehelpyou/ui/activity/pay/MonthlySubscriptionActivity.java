@@ -137,7 +137,7 @@ public class MonthlySubscriptionActivity extends BaseMvpActivity implements Even
         if (!MyUtil.isNotEmpty(mMoney)) {
             return;
         }
-        if (mPayType == 0 && !PayChannels.passwordFree(this, mMoney)) {
+        if (mPayType == 0 && !PayChannels.passwordFree(mMoney)) {
             PopEnterPassword popEnterPassword = new PopEnterPassword(this, "￥" + mMoney, "包月服务" + DAYS + "天", "");
             popEnterPassword.showAtLocation(findViewById(R.id.layoutContent),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

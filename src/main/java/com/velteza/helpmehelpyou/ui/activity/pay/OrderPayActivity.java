@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 订单付款: pays an agreed application to the user in "Bunndle_USERID". The bill is the one in
  * "Bunndle_OUT_TRADE_NO", or is made here from the application in "Bunndle_TRAN_INFO". Wallet:
- * pay password (unless password-free), checkPaypwd, then payMoneyFromBalance. Alipay / WeChat Pay: the bill's pay
- * method is set, and since the app holds no payment SDK the backend is then asked
- * (ProcessingBusiness) whether the bill got paid.
+ * pay password (unless password-free), checkPaypwd, then payMoneyFromBalance. Alipay / WeChat
+ * Pay: the bill's pay method is set, and since the app holds no payment SDK the backend is then
+ * asked (ProcessingBusiness) whether the bill got paid.
  */
 public class OrderPayActivity extends BaseMvpActivity implements EventCallBack, UserInfoContract.View,
         CreateMoneyContract.View, ErifyPasswordContract.View, WalletPaymentContract.View,
@@ -154,7 +154,7 @@ public class OrderPayActivity extends BaseMvpActivity implements EventCallBack, 
                 GlobalUtil.showUserProtocol(this);
                 break;
             case R.id.btn_pay:
-                if (mPayType == 0 && !PayChannels.passwordFree(this, mTotal)) {
+                if (mPayType == 0 && !PayChannels.passwordFree(mTotal)) {
                     showPayKeyBoard();
                 } else {
                     withBill();

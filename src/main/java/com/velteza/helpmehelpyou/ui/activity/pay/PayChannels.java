@@ -1,7 +1,6 @@
 package com.velteza.helpmehelpyou.ui.activity.pay;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -11,7 +10,6 @@ import com.velteza.helpmehelpyou.bean.PayInfo;
 import com.velteza.helpmehelpyou.ui.adapter.PayChannelAdapter;
 import com.velteza.helpmehelpyou.utils.MySharedPreferences;
 import com.velteza.helpmehelpyou.utils.ParseUtils;
-import com.velteza.helpmehelpyou.utils.common.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +47,7 @@ class PayChannels {
      * A wallet payment of at most the password-free limit (免密限额, whole yuan) that
      * PaymentLimitActivity stored goes without the pay password; with none stored, or 0, it is asked.
      */
-    static boolean passwordFree(Context context, String amount) {
-        SharedPreferences preferences = context.getSharedPreferences("USER", Context.MODE_PRIVATE);
-        return preferences.contains(Constant.SP_PAY_Quota)
-                && ParseUtils.parseDouble(amount) <= MySharedPreferences.getPayQuota();
+    static boolean passwordFree(String amount) {
+        return MySharedPreferences.hasPayQuota() && ParseUtils.parseDouble(amount) <= MySharedPreferences.getPayQuota();
     }
 }

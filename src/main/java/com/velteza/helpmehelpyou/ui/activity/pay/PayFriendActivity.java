@@ -121,7 +121,7 @@ public class PayFriendActivity extends BaseMvpActivity implements EventCallBack,
                     ToastUtils.showShort("请输入金额");
                     return;
                 }
-                if (mPayType == 0 && !PayChannels.passwordFree(this, mAmount)) {
+                if (mPayType == 0 && !PayChannels.passwordFree(mAmount)) {
                     showPayKeyBoard();
                 } else {
                     createBill();
