@@ -19,10 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
-import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
-import com.velteza.helpmehelpyou.service.presenter.CreateMoneyPresenter;
 import com.velteza.helpmehelpyou.ui.activity.ComplaintDialogActivity;
 import com.velteza.helpmehelpyou.ui.activity.EvaluateActivity;
 import com.velteza.helpmehelpyou.ui.activity.MainActivity;
@@ -461,13 +458,7 @@ public class OrderJobsTest extends WithScreens {
     /** Applies for one, without an address, as SubmitOrderActivity sends it; returns the receiving. */
     /** The bill OrderPayActivity makes for the agreed receiving; returns its trade number. */
     private String billFor(String order, String receiving) {
-        CreateMoneyPresenter presenter = new CreateMoneyPresenter(screen);
-        presenter.attachView(new CreateMoneyContract.View() {
-            public void onCreateMoneySuccess(TradeNo tradeNo) { tell("bill", tradeNo.getOut_trade_no()); }
-            public void onCreateError(String errorMsg) { tell("error", errorMsg); }
-        });
-        presenter.initData();
-        return ask(() -> presenter.createMoney(MySharedPreferences.getUserId(), "20", Integer.parseInt(order), 1,
-                "-1", "0", 1, receiving), "bill");
+        return bill(presenter -> presenter.createMoney(MySharedPreferences.getUserId(), "20", Integer.parseInt(order), 1,
+                "-1", "0", 1, receiving));
     }
 }

@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
-import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
-import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
-import com.velteza.helpmehelpyou.service.presenter.CreateMoneyPresenter;
 import com.velteza.helpmehelpyou.ui.activity.MyInviterActivity;
 import com.velteza.helpmehelpyou.ui.activity.MyShareRecordActivity;
 import com.velteza.helpmehelpyou.ui.activity.accessory.ShareViewActivity;
@@ -59,13 +56,7 @@ public class ShareJobTest extends WithScreens {
 
     /** The signed-in user's bill for 30 days of the package, as MonthlySubscriptionActivity makes it. */
     private String packageBill() {
-        CreateMoneyPresenter presenter = new CreateMoneyPresenter(screen);
-        presenter.attachView(new CreateMoneyContract.View() {
-            public void onCreateMoneySuccess(TradeNo tradeNo) { tell("bill", tradeNo.getOut_trade_no()); }
-            public void onCreateError(String errorMsg) { tell("error", errorMsg); }
-        });
-        presenter.initData();
-        return ask(() -> presenter.createMoney(MySharedPreferences.getUserId(), "10", "10", "30", 3), "bill");
+        return bill(presenter -> presenter.createMoney(MySharedPreferences.getUserId(), "10", "10", "30", 3));
     }
 
     @Test

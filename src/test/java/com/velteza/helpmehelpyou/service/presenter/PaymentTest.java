@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velteza.helpmehelpyou.bean.OrderReceData;
-import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.bean.bill.BillData;
 import com.velteza.helpmehelpyou.bean.bill.BillItem;
 import com.velteza.helpmehelpyou.service.contract.BillByMonthContract;
-import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
 import com.velteza.helpmehelpyou.service.contract.ErifyPasswordContract;
 import com.velteza.helpmehelpyou.service.contract.PayContract;
 import com.velteza.helpmehelpyou.service.contract.TranDetalContract;
@@ -117,15 +115,8 @@ public class PaymentTest extends WithBackend {
 
     /** The bill for the agreed application, made as the pay screen makes it from the receiving. */
     private String createBill() {
-        CreateMoneyPresenter presenter = new CreateMoneyPresenter(screen);
-        presenter.attachView(new CreateMoneyContract.View() {
-            public void onCreateMoneySuccess(TradeNo tradeNo) { tell("onCreateMoneySuccess", tradeNo); }
-            public void onCreateError(String errorMsg) { tell("onCreateError", errorMsg); }
-        });
-        presenter.initData();
-        TradeNo bill = ask(() -> presenter.createMoney(payer.getId(), "12.5", Integer.parseInt(orderId), 1, "-1",
-                NO_ADDRESS, 1, receivId), "onCreateMoneySuccess");
-        return bill.getOut_trade_no();
+        return bill(presenter -> presenter.createMoney(payer.getId(), "12.5", Integer.parseInt(orderId), 1, "-1",
+                NO_ADDRESS, 1, receivId));
     }
 
     /** As WithdrawalsActivity checks the pay password; returns the code the view gets. */

@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.velteza.helpmehelpyou.bean.ApplyReceivenum;
+import com.velteza.helpmehelpyou.bean.TradeNo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.service.RetrofitHelper;
 import com.velteza.helpmehelpyou.service.bean.PublishOrderId;
+import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
 import com.velteza.helpmehelpyou.service.contract.LoginContract;
 import com.velteza.helpmehelpyou.service.contract.PublishContract;
 import com.velteza.helpmehelpyou.service.contract.ReceiptContract;
@@ -28,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.StandInServer;
 import okhttp3.RequestBody;
@@ -141,6 +144,17 @@ public abstract class WithBackend {
                 text("5000"), text("0"), text(MySharedPreferences.getPoiName()), null, null, null, null, null, null,
                 text(MySharedPreferences.getProvince()), text(MySharedPreferences.getCity())), "onPublishSuccess");
         return id.getOrderid();
+    }
+
+    /** The number of the bill that request makes through CreateMoneyPresenter, as the pay screens make one. */
+    protected String bill(Consumer<CreateMoneyPresenter> request) {
+        CreateMoneyPresenter presenter = new CreateMoneyPresenter(screen);
+        presenter.attachView(new CreateMoneyContract.View() {
+            public void onCreateMoneySuccess(TradeNo tradeNo) { tell("bill", tradeNo.getOut_trade_no()); }
+            public void onCreateError(String errorMsg) { tell("onCreateError", errorMsg); }
+        });
+        presenter.initData();
+        return ask(() -> request.accept(presenter), "bill");
     }
 
     /** The pay password, set with the SMS code the server logged, as PasswordSettingsActivity does. */
