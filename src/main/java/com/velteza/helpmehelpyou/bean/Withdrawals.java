@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One group of withdrawal entries under a single date string. This outer class does not implement
- * Serializable.
+ * One group of withdrawal entries under a single date string. This outer class implements
+ * Serializable too, since each inner entry holds a reference to it.
  */
-public class Withdrawals {
+public class Withdrawals implements Serializable {
 
     private String date;
     /**
