@@ -22,7 +22,7 @@ public class EvenCode {
     public static int Even_DATE_SELECT = 1013;//日期选择器
     public static int Even_PAY_YES = 1014;//重置密码
     public static int Even_Location_Success = 1015;//代帮我买列表重新定位刷新
-    public static int Even_PAY_Password = 1015;//支付密码设置完成处理
+    public static int Even_PAY_Password = 1023;//支付密码设置完成处理
 
     public static int Even_Del_HelpMe_Order = 1016;//代帮我买取消订单
     public static int Even_Del_HelpMe_tran = 1017;//代帮我买删除订单
