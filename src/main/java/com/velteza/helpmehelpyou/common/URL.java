@@ -53,7 +53,7 @@ public class URL {
     public static final String itemDeep = "";
 
     public static final String wx_notify_url = BaseUrl + "/index.php/Home/wxCallback/callback";
-    public static final String notify_url = ServerUrl + "/index.php/Home/Callback/callback";
+    public static final String notify_url = BaseUrl + "/index.php/Home/Callback/callback";
 
 
 }
