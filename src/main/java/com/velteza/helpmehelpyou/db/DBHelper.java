@@ -13,7 +13,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 
 public class DBHelper {
-    private static DbUtils db;
+    private static volatile DbUtils db;
 
     /**
      * The first call builds "Help_DB" with this context. Later calls return that same instance and
@@ -29,22 +29,24 @@ public class DBHelper {
                     // Existing tables are created only if missing, so changes to entity fields do
                     // not alter them while the version stays at 1.
                     config.setDbVersion(1);
-                    db = DbUtils.create(config);
-                    // If table creation fails, db is still assigned and returned. Later calls skip
-                    // this block, so creation is not retried.
+                    DbUtils created = DbUtils.create(config);
+                    // If table creation fails, the instance is returned but not kept, so the next
+                    // call retries creation.
                     try {
                         //创建表
-                        db.createTableIfNotExist(NoticeDB.class);
-                        db.createTableIfNotExist(OrderDB.class);
-                        db.createTableIfNotExist(FriendDB.class);
-                        db.createTableIfNotExist(SysMsgInfo.class);
-                        db.createTableIfNotExist(ChatDB.class);
-                        db.createTableIfNotExist(WithdNameDB.class);
+                        created.createTableIfNotExist(NoticeDB.class);
+                        created.createTableIfNotExist(OrderDB.class);
+                        created.createTableIfNotExist(FriendDB.class);
+                        created.createTableIfNotExist(SysMsgInfo.class);
+                        created.createTableIfNotExist(ChatDB.class);
+                        created.createTableIfNotExist(WithdNameDB.class);
                         //允许事务
-                        db.configAllowTransaction(true);
+                        created.configAllowTransaction(true);
+                        db = created;
                     } catch (DbException e) {
                         Toast.makeText(context, "创建表失败！", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
+                        return created;
                     }
                 }
             }
