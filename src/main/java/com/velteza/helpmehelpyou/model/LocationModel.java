@@ -51,8 +51,9 @@ public class LocationModel {
                     result = geocodeSearch.getFromLocation(query);
                 } catch (AMapException e) {
                     e.printStackTrace();
+                    callback.LocatioError(e.getMessage());
                 }
-                // A failed lookup also ends silently, with no callback.
+                // A lookup that throws reports the error; a null result ends silently, with no callback.
                 if (result==null){
                     return;
                 }
