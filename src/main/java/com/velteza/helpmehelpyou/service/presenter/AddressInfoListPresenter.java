@@ -28,7 +28,8 @@ public class AddressInfoListPresenter extends BaseMvpPresenter<AddressInfoListCo
     private MyDialog mDialog;
     private AddressInfoListContract.View addressInfoListView;
     /**
-     * Shared by both requests and kept between calls. It is only written on code 100000.
+     * Shared by both requests and kept between calls. It is replaced on code 100000 and cleared
+     * on any other code.
      */
     private List<AddressInfo> mAddressInfoList;
 
@@ -71,10 +72,11 @@ public class AddressInfoListPresenter extends BaseMvpPresenter<AddressInfoListCo
                     @Override
                     public void onNext(BaseResultEntity<List<AddressInfo>> addressInfoListBaseResultEntity) {
                         // On code 100000 the field is replaced, even by a null list. Other codes
-                        // report the server message and leave the field unchanged.
+                        // report the server message and clear the field.
                         if (addressInfoListBaseResultEntity.getRetCode() == 100000) {
                             mAddressInfoList = addressInfoListBaseResultEntity.getList();
                         } else {
+                            mAddressInfoList = null;
                             addressInfoListView.onAddressInfoListError(addressInfoListBaseResultEntity.getRetmsg());
                         }
                     }
@@ -109,6 +111,7 @@ public class AddressInfoListPresenter extends BaseMvpPresenter<AddressInfoListCo
                         if (addressInfoListBaseResultEntity.getRetCode() == 100000) {
                             mAddressInfoList = addressInfoListBaseResultEntity.getList();
                         } else {
+                            mAddressInfoList = null;
                             addressInfoListView.onAddressInfoListSzError(addressInfoListBaseResultEntity.getRetmsg());
                         }
                     }
