@@ -26,8 +26,8 @@ public class AddressInfoPresenter extends BaseMvpPresenter<AddressInfoContract.V
     private MyDialog mDialog;
     private AddressInfoContract.View addressInfoView;
     /**
-     * Holds the last address received with code 100000. It is kept between calls and never
-     * cleared.
+     * Holds the last address received with code 100000. It is cleared when a later response
+     * carries a failure code.
      */
     private AddressInfo mAddressInfo;
     public AddressInfoPresenter(Context context) {
@@ -72,8 +72,8 @@ public class AddressInfoPresenter extends BaseMvpPresenter<AddressInfoContract.V
                             // not a list.
                             mAddressInfo = addressInfoBaseResultEntity.getList();
                         } else {
-                            // A failure code reports the server message and leaves mAddressInfo as
-                            // it was.
+                            // A failure code reports the server message and clears mAddressInfo.
+                            mAddressInfo = null;
                             addressInfoView.onAddressInfoError(addressInfoBaseResultEntity.getRetmsg());
                         }
                     }
