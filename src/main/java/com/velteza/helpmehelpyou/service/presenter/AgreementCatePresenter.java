@@ -68,10 +68,11 @@ public class AgreementCatePresenter extends BaseMvpPresenter<AgreementCateContra
                     @Override
                     public void onNext(BaseResultEntity<List<AgreementCateList>> bannerBaseResultEntity) {
                        // Only retCode 100000 counts as success. Any other code shows the server
-                       // message as a toast and stores nothing from this reply.
+                       // message as a toast, stores nothing from this reply and drops any earlier list.
                        if (bannerBaseResultEntity.getRetCode()==100000) {
                            agreementCateLists = bannerBaseResultEntity.getList();
                        }else {
+                           agreementCateLists = null;
                            ToastUtils.showShort(bannerBaseResultEntity.getRetmsg());
                        }
                     }
