@@ -46,7 +46,7 @@ public class ApplyExplainPresenter extends BaseMvpPresenter<ApplyExplainContract
                 .subscribe(new Observer<BaseResultEntity<ApplyExplain>>() {
                     @Override
                     public void onCompleted() {
-                        // Nothing reaches the view while the field is null, which is the case
+                        // No success reaches the view while the field is null, which is the case
                         // after any non-success code.
                         if (applyExplain != null) {
                             applyExplainView.onApplyExplainSuccess(applyExplain);
@@ -61,12 +61,13 @@ public class ApplyExplainPresenter extends BaseMvpPresenter<ApplyExplainContract
 
                     @Override
                     public void onNext(BaseResultEntity<ApplyExplain> bannerBaseResultEntity) {
-                        // 100000 is the only success code. Any other code clears the stored value,
-                        // so the view gets neither success nor error and no message is shown.
+                        // 100000 is the only success code. Any other code clears the stored value
+                        // and is passed to the view as an error.
                         if (bannerBaseResultEntity.getRetCode() == 100000) {
                             applyExplain = bannerBaseResultEntity.getList();
                         } else {
                             applyExplain = null;
+                            applyExplainView.onError(bannerBaseResultEntity.getRetmsg());
                         }
                     }
                 });
