@@ -73,6 +73,7 @@ public class BillByMonthPresenter extends BaseMvpPresenter<BillByMonthContract.V
                              billDataList = billByMonthBaseResultEntity.getList();
 
                         }else{
+                            billDataList = null;
                             billByMonthView.onError(billByMonthBaseResultEntity.getRetmsg());
                         }
                     }
