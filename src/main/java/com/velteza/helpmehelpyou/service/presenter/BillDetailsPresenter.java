@@ -73,6 +73,7 @@ public class BillDetailsPresenter extends BaseMvpPresenter<BillDetailsContract.V
                         if (billDetailsResultEntity.getRetCode()==100000) {
                             tranBillData =  billDetailsResultEntity.getList();
                         }else{
+                            tranBillData = null;
                             billDetailsContractView.onBillDetailsError(billDetailsResultEntity.getRetmsg());
                         }
                     }
