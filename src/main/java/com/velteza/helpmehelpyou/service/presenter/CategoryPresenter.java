@@ -46,8 +46,8 @@ public class CategoryPresenter extends BaseMvpPresenter<CategoryContract.View> i
                 .subscribe(new Observer<BaseResultEntity<List<GroupList>>>() {
                     @Override
                     public void onCompleted() {
-                        // The list is delivered only when it is non-null, so a failed reply
-                        // produces no callback at all.
+                        // The list is delivered only when it is non-null; a failed reply
+                        // is reported from onNext.
                         if (mGroupList!=null){
                             CategoryView.onCategorySuccess(mGroupList);
                         }
@@ -61,12 +61,14 @@ public class CategoryPresenter extends BaseMvpPresenter<CategoryContract.View> i
 
                     @Override
                     public void onNext(BaseResultEntity<List<GroupList>> categoryBaseResultEntity) {
-                        // Codes other than 100000 clear the list and report nothing to the view.
-                        // Only transport errors reach onCategoryError.
+                        // Codes other than 100000 clear the list and report the server message to
+                        // the view.
+                        // Transport errors reach onCategoryError through onError.
                         if (categoryBaseResultEntity.getRetCode()==100000) {
                             mGroupList = categoryBaseResultEntity.getList();
                         }else{
                             mGroupList = null;
+                            CategoryView.onCategoryError(categoryBaseResultEntity.getRetmsg());
                         }
                     }
                 });
