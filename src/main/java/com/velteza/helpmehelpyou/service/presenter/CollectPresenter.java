@@ -74,6 +74,7 @@ public class CollectPresenter extends BaseMvpPresenter<CollectContract.View> imp
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean flag) {
