@@ -46,8 +46,8 @@ public class CurrentBalancePresenter extends BaseMvpPresenter<CurrentBalanceCont
     }
 
     /**
-     * A retCode other than 100000 sets the balance to null, so onCompleted calls no view method at
-     * all, neither success nor error. Only transport failures reach onError.
+     * A retCode other than 100000 sets the balance to null and reports the server message to the
+     * view's onError, so onCompleted calls no success method. Transport failures also reach onError.
      */
     @Override
     public void currentBalance(String user_id) {
@@ -77,6 +77,7 @@ public class CurrentBalancePresenter extends BaseMvpPresenter<CurrentBalanceCont
                                     CurrentBalancePresenter.this.banance = banance.getList();
                                 } else {
                                     CurrentBalancePresenter.this.banance = null;
+                                    currentBalanceView.onError(banance.getRetmsg());
                                 }
                             }
                         })
