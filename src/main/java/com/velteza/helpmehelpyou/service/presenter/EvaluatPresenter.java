@@ -66,12 +66,13 @@ public class EvaluatPresenter extends BaseMvpPresenter<EvaluatContract.View> imp
 
                     @Override
                     public void onNext(BaseResultEntity<EvaluateData> entity) {
-                        // A non-success code clears the data and sends no error, so the view hears
-                        // nothing for that reply.
+                        // A non-success code clears the data and reports the server message to the
+                        // view as an error.
                         if (entity.getRetCode() == 100000) {
                             mEvaluateData = entity.getList();
                         } else {
                             mEvaluateData = null;
+                            evaluatView.onError(entity.getRetmsg());
                         }
                     }
                 }));
