@@ -112,9 +112,8 @@ public class FriendOperationPresenter extends BaseMvpPresenter<FriendOperationCo
                     @Override
                     public void onCompleted() {
                         // The list is stored in onNext and handed over only on completion, and
-                        // only when it is non-null. The field is not cleared between calls, so a
-                        // non-success response after an earlier success delivers the earlier list
-                        // again.
+                        // only when it is non-null. A non-success response clears the field, so an
+                        // earlier list is not delivered again.
                         if (friendGroupingList != null) {
                             friendOperationView.onFriendGroupSuccess(friendGroupingList);
                         }
@@ -131,6 +130,7 @@ public class FriendOperationPresenter extends BaseMvpPresenter<FriendOperationCo
                         if (baseResultEntity.getRetCode() == 100000){
                             friendGroupingList = baseResultEntity.getList();
                         } else {
+                            friendGroupingList = null;
                             ToastUtils.showShort(baseResultEntity.getRetmsg());
                         }
                     }
