@@ -50,8 +50,8 @@ public class GroupPresenter extends BaseMvpPresenter<GroupContract.View> impleme
                 .subscribe(new Observer<BaseResultEntity<List<GroupListItem>>>() {
                     @Override
                     public void onCompleted() {
-                        // Non-success codes set the list to null in onNext, so the view gets
-                        // neither a result nor an error for them. Transport failures go to onError
+                        // Non-success codes set the list to null in onNext and report an error
+                        // there, so no result is sent for them. Transport failures go to onError
                         // instead.
                         if (mGroupListItem != null) {
                             groupContract.onGroupSuccess(mGroupListItem);
@@ -72,6 +72,7 @@ public class GroupPresenter extends BaseMvpPresenter<GroupContract.View> impleme
                             mGroupListItem = listBaseResultEntity.getList();
                         } else {
                             mGroupListItem = null;
+                            groupContract.onError(listBaseResultEntity.getRetmsg());
                         }
                     }
                 }));
