@@ -48,6 +48,7 @@ public class MarkedReadPresenter extends BaseMvpPresenter<MarkedReadContract.Vie
 
     @Override
     public void markedRead(String token, int id, String msg, int type) {
+        returnCode = 0;
         // The request runs on the io scheduler and results arrive on the main thread, where the
         // view may be touched.
         mCompositeSubscription.add(manager.markedRead(token, id, msg, type).subscribeOn(Schedulers.io())
@@ -74,7 +75,7 @@ public class MarkedReadPresenter extends BaseMvpPresenter<MarkedReadContract.Vie
                     public void onNext(BaseResultEntity<Integer> returnCodeBaseResultEntity) {
                         Log.i(TAG, returnCodeBaseResultEntity.toString());
                         // The payload is kept only for retCode 100000. Other codes leave
-                        // returnCode as it was and show nothing.
+                        // returnCode at the 0 set when the call began and show nothing.
                         if (returnCodeBaseResultEntity.getRetCode() == 100000) {
                             returnCode = returnCodeBaseResultEntity.getList();
                         }
