@@ -81,6 +81,7 @@ public class MonthAndMoneyPresenter extends BaseMvpPresenter<MonthAndMoneyContra
                         if (listBaseResultEntity.getRetCode() == 100000) {
                             yearsItemList = listBaseResultEntity.getList();
                         } else {
+                            yearsItemList = null;
                             // For non-success codes the server message is shown as a short toast.
                             // The view gets no error callback for them.
                             ToastUtils.showShort(listBaseResultEntity.getRetmsg());
@@ -117,6 +118,7 @@ public class MonthAndMoneyPresenter extends BaseMvpPresenter<MonthAndMoneyContra
                         if (monthTotalBaseResultEntity.getRetCode() == 100000) {
                             monthTotal = monthTotalBaseResultEntity.getList();
                         } else {
+                            monthTotal = null;
                             ToastUtils.showShort(monthTotalBaseResultEntity.getRetmsg());
                         }
                     }
