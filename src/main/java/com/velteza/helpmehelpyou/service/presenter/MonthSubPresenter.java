@@ -73,6 +73,7 @@ public class MonthSubPresenter extends BaseMvpPresenter<MonthlySubContract.View>
                         if (monthlyBaseResultEntity.getRetCode() == 100000) {
                             mMonthly = monthlyBaseResultEntity.getList();
                         } else {
+                            mMonthly = null;
                             monthlySubView.onError(monthlyBaseResultEntity.getRetCode(),monthlyBaseResultEntity.getRetmsg());
                         }
                     }
