@@ -153,6 +153,7 @@ public class NewAddressPresenter extends BaseMvpPresenter<NewAddressContract.Vie
                              String country, String detail,
                              String zipCode, String lat,
                              String lng, String rule) {
+        addressInfo = null;
         showProgressDialog();
 
         mCompositeSubscription.add(manager.addTemporary(name, phone, province, city, country, detail, zipCode, lat, lng, rule)
