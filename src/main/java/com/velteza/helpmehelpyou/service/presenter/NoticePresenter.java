@@ -70,13 +70,14 @@ public class NoticePresenter extends BaseMvpPresenter<NoticeContract.View> imple
 
                     @Override
                     public void onNext(BaseResultEntity<List<Notice>> noticeBean) {
-                        // Any other code clears noticeList, so onCompleted reports nothing. In
-                        // this request the view is not told about the failure.
+                        // Any other code clears noticeList, so onCompleted reports nothing. The
+                        // view is told about the failure through onError.
                         if (noticeBean.getRetCode() == 100000) {
                             noticeList = noticeBean.getList();
 
                         } else {
                             noticeList = null;
+                            noticeView.onError(noticeBean.getRetmsg());
                         }
                     }
                 })
@@ -109,7 +110,7 @@ public class NoticePresenter extends BaseMvpPresenter<NoticeContract.View> imple
                         if (moneListBean.getRetCode() == 100000) {
                             noticeList =  moneListBean.getList();
                         } else {
-                            // Unlike notice(), this request reports a rejected page. onCompleted
+                            // Like notice(), this request reports a rejected page. onCompleted
                             // then skips the success callback because the list is null.
                             noticeList = null;
                             noticeView.onError(moneListBean.getRetmsg());
