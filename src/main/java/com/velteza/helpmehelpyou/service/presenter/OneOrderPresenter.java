@@ -70,11 +70,12 @@ public class OneOrderPresenter extends BaseMvpPresenter<OneOrderContract.View> i
                     @Override
                     public void onNext(BaseResultEntity<MyPubOrderItem> orderBean) {
                         // For this call getList yields one MyPubOrderItem. Any other code clears
-                        // it, so the view gets neither success nor an error.
+                        // it and is reported to the view as an error.
                         if (orderBean.getRetCode() == 100000) {
                             myPubOrderItem = orderBean.getList();
                         } else {
                             myPubOrderItem = null;
+                            oneOrderView.onOneOrderError(orderBean.getRetmsg());
                         }
                     }
                 })
