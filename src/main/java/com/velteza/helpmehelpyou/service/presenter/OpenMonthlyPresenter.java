@@ -80,12 +80,14 @@ public class OpenMonthlyPresenter extends BaseMvpPresenter<OpenMonthlyContract.V
     }
 
     /**
-     * Cancels an open request, and with it the callbacks that would dismiss the dialog.
+     * Cancels an open request, and with it the callbacks that would dismiss the dialog, so the
+     * dialog is dismissed here.
      */
     public void onStop() {
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean isCancel) {
