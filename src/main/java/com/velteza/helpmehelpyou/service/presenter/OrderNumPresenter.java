@@ -72,9 +72,9 @@ public class OrderNumPresenter extends BaseMvpPresenter<OrderNumContract.View> i
                         if (orderNumBeanBaseResultEntity.getRetCode() == 100000) {
                             mOrderNum = orderNumBeanBaseResultEntity.getList();
                         } else {
-                            // A rejected response only shows a toast and leaves mOrderNum
-                            // unchanged. onCompleted then reports the value from an earlier
-                            // successful call, if there was one.
+                            // A rejected response shows a toast and clears mOrderNum, so
+                            // onCompleted reports nothing for this call.
+                            mOrderNum = null;
                             ToastUtils.showShort(orderNumBeanBaseResultEntity.getRetmsg());
                         }
 
