@@ -57,14 +57,19 @@ public class PayPresenter extends BaseMvpPresenter<PayContract.View> implements 
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         e.printStackTrace();
-                        // The view hears only of errors raised by the stream; the retCode of a
-                        // delivered result is not read here.
+                        // Errors raised by the stream; the retCode of a delivered result is read
+                        // in onNext.
                         payView.onPayError("支付异常,请确认结果在支付！");
                     }
 
                     @Override
                     public void onNext(BaseResultEntity baseResultEntity) {
                         dismissProgressDialog();
+                        if (baseResultEntity.getRetCode() == 100000) {
+                            payView.onPaySuccess();
+                        } else {
+                            payView.onPayError(baseResultEntity.getRetmsg());
+                        }
                     }
                 }));
     }
