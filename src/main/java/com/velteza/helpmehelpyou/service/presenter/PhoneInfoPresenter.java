@@ -68,11 +68,12 @@ public class PhoneInfoPresenter extends BaseMvpPresenter<UserInfoContract.View> 
 
                     @Override
                     public void onNext(BaseResultEntity<UserInfo> userInfoBaseResultEntity) {
-                        // On any other code only a toast is shown. mUserInfo keeps the value from
-                        // an earlier successful call, so onCompleted reports that value again.
+                        // On any other code a toast is shown and mUserInfo is cleared, so
+                        // onCompleted reports nothing.
                         if (userInfoBaseResultEntity.getRetCode() == 100000) {
                             mUserInfo = userInfoBaseResultEntity.getList();
                         } else {
+                            mUserInfo = null;
                             ToastUtils.showShort(userInfoBaseResultEntity.getRetmsg());
                         }
                     }
