@@ -43,8 +43,7 @@ public class PublishPresenter extends BaseMvpPresenter<PublishContract.View> imp
         publishContractView = getMvpView();
         manager = new DataManager(context);
         mCompositeSubscription = new CompositeSubscription();
-        // The dialog is created once here. dismissProgressDialog discards it, so only the first
-        // request after initData shows it.
+        // The dialog is created once here and reused by every request after initData.
         initProgressDialog(false);
     }
 
@@ -146,10 +145,11 @@ public class PublishPresenter extends BaseMvpPresenter<PublishContract.View> imp
      */
     public void onStop() {
         // Once unsubscribed, the composite stays closed, so requests added after this are
-        // cancelled at once until initData runs again. The dialog is not dismissed here.
+        // cancelled at once until initData runs again. The dialog is dismissed here as well.
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     /**
@@ -178,9 +178,7 @@ public class PublishPresenter extends BaseMvpPresenter<PublishContract.View> imp
     private void dismissProgressDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
-            // Clearing the reference makes the second dismiss from onCompleted a no-op. It also
-            // means showProgressDialog shows nothing afterwards.
-            mDialog = null;
+            // A dialog that is no longer showing makes the second dismiss from onCompleted a no-op.
         }
     }
 
