@@ -39,8 +39,8 @@ public class QuickReleasePresenter extends BaseMvpPresenter<QuickReleaseContract
         QuickReleaseView = getMvpView();
         manager = new DataManager(context);
         mCompositeSubscription = new CompositeSubscription();
-        // The dialog is created once here and discarded on its first dismiss, so only the first
-        // quickRelease after initData shows it.
+        // The dialog is created here and discarded on each dismiss; showProgressDialog creates a
+        // new one when needed.
         initProgressDialog(false);
     }
 
@@ -108,6 +108,7 @@ public class QuickReleasePresenter extends BaseMvpPresenter<QuickReleaseContract
      * 显示加载框
      */
     private void showProgressDialog() {
+        initProgressDialog(false);
         if (mDialog != null && context != null && !mDialog.isShowing()) {
             mDialog.show();
         }
@@ -119,8 +120,8 @@ public class QuickReleasePresenter extends BaseMvpPresenter<QuickReleaseContract
     private void dismissProgressDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
-            // With the reference cleared, the dismiss from onCompleted is a no-op, and later
-            // showProgressDialog calls show nothing.
+            // With the reference cleared, the dismiss from onCompleted is a no-op, and the next
+            // showProgressDialog call creates a new dialog.
             mDialog = null;
         }
     }
