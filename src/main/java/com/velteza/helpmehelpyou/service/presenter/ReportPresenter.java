@@ -77,7 +77,7 @@ public class ReportPresenter extends BaseMvpPresenter<ReportContract.View> imple
      */
     public void onStop() {
         if (mCompositeSubscription.hasSubscriptions()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
     }
 
