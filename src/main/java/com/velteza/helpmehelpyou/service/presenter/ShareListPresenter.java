@@ -29,8 +29,8 @@ public class ShareListPresenter extends BaseMvpPresenter<ShareListContract.View>
     private CompositeSubscription mCompositeSubscription;
     private List<ShareListData> shareListDataList;
     /**
-     * Created in initData and set back to null whenever it is dismissed. Because of that, only the
-     * first shareList after initData shows it.
+     * Created in initData and set back to null whenever it is dismissed. showProgressDialog creates
+     * it again when needed.
      */
     private MyDialog mDialog = null;
 
@@ -110,14 +110,14 @@ public class ShareListPresenter extends BaseMvpPresenter<ShareListContract.View>
     }
 
     private void showProgressDialog() {
+        initProgressDialog();
         if (null != mDialog && null != context && !mDialog.isShowing()) {
             mDialog.show();
         }
     }
 
     /**
-     * Clearing the reference here is why showProgressDialog does nothing until initProgressDialog
-     * runs again.
+     * Clears the reference; showProgressDialog creates a new dialog through initProgressDialog.
      */
     private void dismissProgressDialog() {
         if (null != mDialog && mDialog.isShowing()) {
