@@ -93,12 +93,13 @@ public class TranDetalPresenter extends BaseMvpPresenter<TranDetalContract.View>
 
 
     /**
-     * Only cancels the pending request; a dialog still on screen is left as it is.
+     * Cancels the pending request and closes a dialog still on screen.
      */
     public void onStop() {
         if(mCompositeSubscription.hasSubscriptions()){
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean cancel) {
