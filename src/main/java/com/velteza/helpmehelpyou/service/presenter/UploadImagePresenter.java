@@ -117,6 +117,7 @@ public class UploadImagePresenter extends BaseMvpPresenter<UploadImageContract.V
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     /**
