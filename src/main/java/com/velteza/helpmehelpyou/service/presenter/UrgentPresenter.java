@@ -77,6 +77,11 @@ public class UrgentPresenter extends BaseMvpPresenter<UrgentContract.View> imple
                             emergency = emergencyBaseResultEntity.getList();
                         } else {
                             emergency = null;
+                            // 100099 only says that no draft is saved yet.
+                            if (emergencyBaseResultEntity.getRetCode() != 100099) {
+                                urgentView.onError(emergencyBaseResultEntity.getRetCode(),
+                                        emergencyBaseResultEntity.getRetmsg());
+                            }
                         }
                     }
                 }));
