@@ -45,8 +45,8 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoContract.View> i
         userInfoView = getMvpView();
         manager = new DataManager(context);
         mCompositeSubscription = new CompositeSubscription();
-        // The dialog is created only here, so showProgressDialog does nothing until this has built
-        // it.
+        // The dialog is created here, and showProgressDialog builds it again after a dismiss has
+        // cleared it.
         initProgressDialog(true);
     }
 
@@ -156,6 +156,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoContract.View> i
     }
 
     private void showProgressDialog() {
+        initProgressDialog(true);
         if (mDialog != null && context != null && !mDialog.isShowing()) {
             mDialog.show();
         }
