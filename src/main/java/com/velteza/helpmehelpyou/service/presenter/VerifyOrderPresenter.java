@@ -88,6 +88,7 @@ public class VerifyOrderPresenter extends BaseMvpPresenter<VerifyOrderContract.V
         // must run again before the next verifyOrder.
         if (mCompositeSubscription.hasSubscriptions())
             mCompositeSubscription.unsubscribe();
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean cancel) {
