@@ -55,7 +55,7 @@ public class WithdrawalsPresenter extends BaseMvpPresenter<WithdrawalsContract.V
                     @Override
                     public void onCompleted() {
                         // The list is delivered only on completion and only when non-null. The
-                        // field is assigned only for a success code.
+                        // field holds a list only after a success code.
                         if (withdrawalsList != null) {
                             withdrawalsView.onWithdrawalsSuccess(withdrawalsList);
                         }
@@ -75,6 +75,7 @@ public class WithdrawalsPresenter extends BaseMvpPresenter<WithdrawalsContract.V
                         if (result.getRetCode() == 100000) {
                             withdrawalsList = result.getList();
                         } else {
+                            withdrawalsList = null;
                             ToastUtils.showShort(result.getRetmsg());
                         }
                     }
