@@ -139,6 +139,12 @@ public class AppStartActivity extends BaseMvpActivity {
             public void onDismiss(DialogInterface dialog) {
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
         privacyDialog = builder.create();
         // Only taps outside the dialog are blocked here. Cancelling with the back key is not
         // turned off.
@@ -244,6 +250,7 @@ public class AppStartActivity extends BaseMvpActivity {
         super.onDestroy();
         // dismissLoadingDialog accepts a dialog that was never created.
         dismissLoadingDialog();
+        dismissPrivacyDialog();
     }
 
 
