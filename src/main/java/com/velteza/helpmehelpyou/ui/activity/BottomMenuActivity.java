@@ -137,6 +137,7 @@ public class BottomMenuActivity extends TabActivity {
                 // GlobalUtil.isLogin is called and the current tab is left unchanged.
                 if (!MySharedPreferences.getLoginState()) {
                     GlobalUtil.isLogin(BottomMenuActivity.this);
+                    syncRadioButtons();
                     break;
                 }
                 mTabHost.setCurrentTab(1);
@@ -149,6 +150,7 @@ public class BottomMenuActivity extends TabActivity {
             case R.id.radio_button3:
                 if (!MySharedPreferences.getLoginState()) {
                     GlobalUtil.isLogin(BottomMenuActivity.this);
+                    syncRadioButtons();
                     break;
                 }
                 mTabHost.setCurrentTab(2);
@@ -160,6 +162,7 @@ public class BottomMenuActivity extends TabActivity {
             case R.id.radio_button4:
                 if (!MySharedPreferences.getLoginState()) {
                     GlobalUtil.isLogin(BottomMenuActivity.this);
+                    syncRadioButtons();
                     break;
                 }
                 mTabHost.setCurrentTab(3);
@@ -171,6 +174,14 @@ public class BottomMenuActivity extends TabActivity {
             default:
                 break;
         }
+    }
+
+    private void syncRadioButtons() {
+        int tab = mTabHost.getCurrentTab();
+        mRadioButton0.setChecked(tab == 0);
+        mRadioButton1.setChecked(tab == 1);
+        mRadioButton3.setChecked(tab == 2);
+        mRadioButton4.setChecked(tab == 3);
     }
 
     @Override
