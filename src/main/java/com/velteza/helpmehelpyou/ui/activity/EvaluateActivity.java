@@ -123,7 +123,7 @@ public class EvaluateActivity extends BaseMvpActivity implements AddEvaluateCont
 
     @Override
     public void onError(String msg) {
-
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -159,6 +159,9 @@ public class EvaluateActivity extends BaseMvpActivity implements AddEvaluateCont
         //  评价编号,评价的订单编号
         //  评价编号,评价的用户编号
         //  评价内容
+        if (mUserInfo == null) {
+            return;
+        }
         addEvaluatePresenter.addEvaluate(MySharedPreferences.getUserId(), receivid,
                 mUserInfo.getId(), evaluate, evaluate_content);
     }
