@@ -77,6 +77,10 @@ public class LocationMainActivity extends BaseMvpActivity implements PoiSearch.O
     private String poiType = "";
     private final List<PoiItem> poiItems = new ArrayList<>();
     private final PoiAdapter poiAdapter = new PoiAdapter();
+    /**
+     * Number of the latest search; answers to earlier ones are dropped.
+     */
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +167,19 @@ public class LocationMainActivity extends BaseMvpActivity implements PoiSearch.O
             if (keyWord.isEmpty() && centerPoint != null) {
                 poiSearch.setBound(new PoiSearch.SearchBound(centerPoint, SEARCH_RANGE));
             }
-            poiSearch.setOnPoiSearchListener(this);
+            final int seq = ++searchSeq;
+            poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+                @Override
+                public void onPoiSearched(PoiResult result, int rCode) {
+                    if (seq == searchSeq) {
+                        LocationMainActivity.this.onPoiSearched(result, rCode);
+                    }
+                }
+
+                @Override
+                public void onPoiItemSearched(PoiItem item, int rCode) {
+                }
+            });
             poiSearch.searchPOIAsyn();
         } catch (AMapException e) {
             ToastUtils.showShort(e.getErrorMessage());
