@@ -181,8 +181,8 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
      * 验证手机格式
      */
     public static boolean isMobileNO(String mobiles) {
-        // 第一位必定为1，第二位为3、5、7或8，其余9位为0-9
-        String telRegex = "[1][3578]\\d{9}";
+        // 第一位必定为1，第二位为3至9，其余9位为0-9
+        String telRegex = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(mobiles)) return false;
         else return mobiles.matches(telRegex);
     }
