@@ -870,12 +870,15 @@ public class MainActivity extends MainBaseFragmentActivity implements EventCallB
     }
 
     /**
-     * The notice is always stored. The system notification depends on the message-notification
+     * The notice is stored whenever it parses. The system notification depends on the message-notification
      * preference.
      */
     private void noticeManage(String data) {
         NoticeDB bean = JsonUtil.json2Bean(data, new TypeToken<NoticeDB>() {
         });
+        if (bean == null) {
+            return;
+        }
         if (MySharedPreferences.getMessageNotification()) {
             NotificationUtil.shwoNotify(BaseApplication.getApplication(), getResources().getString(R.string.message_notification), bean.getTitle());
         }
@@ -1152,6 +1155,8 @@ public class MainActivity extends MainBaseFragmentActivity implements EventCallB
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        EMClient.getInstance().removeConnectionListener(connectionListener);
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         BaseApplication.clearActivities();
         mTranMaterialDialog = null;
         if (BottomMenuActivity.bottomMenuActivity != null)
