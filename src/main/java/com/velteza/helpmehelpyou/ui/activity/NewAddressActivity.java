@@ -344,7 +344,7 @@ public class NewAddressActivity extends BaseMvpActivity  implements NewAddressCo
                 // space, it steps past it when typing and back when deleting. Deleting one
                 // non-space char moves it back one.
                 int index = start + 1;
-                if (sb.charAt(start) == ' ') {
+                if (start < sb.length() && sb.charAt(start) == ' ') {
                     if (before == 0) {
                         index++;
                     } else {
@@ -357,7 +357,7 @@ public class NewAddressActivity extends BaseMvpActivity  implements NewAddressCo
                 }
 
                 edt_tel.setText(sb.toString());
-                edt_tel.setSelection(index);
+                edt_tel.setSelection(Math.min(index, sb.length()));
             }
         }
 
