@@ -276,6 +276,11 @@ public class OrderAddressShowActivity extends BaseMvpActivity implements Address
         // Both presenters were attached in initEventAndData and are stopped together here.
         addressInfoListPresenter.onStop();
         newAddressPresenter.onStop();
+        if (null != locationClientSingle) {
+            locationClientSingle.stopLocation();
+            locationClientSingle.onDestroy();
+            locationClientSingle = null;
+        }
     }
 
     private AMapLocationClient locationClientSingle = null;
