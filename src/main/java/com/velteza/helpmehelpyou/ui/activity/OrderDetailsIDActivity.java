@@ -231,6 +231,9 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
                 finish();
                 break;
             case R.id.tltle:
+                if (mOrderInfo == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("USERID", mOrderInfo.getUserid());
                 GlobalUtil.startActivity(this, UserInfoActivity.class, bundle);
@@ -373,6 +376,9 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
      */
     @OnClick({R.id.order_sz, R.id.order_jb, R.id.order_ww})
     public void methOnClick(View view) {
+        if (mOrderInfo == null) {
+            return;
+        }
         // The publisher's phone is read once before the switch and used by all three actions. It
         // is the chat target and part of the check before each action.
         String phone = mOrderInfo.getUserinfo().getPhone();
@@ -490,7 +496,10 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
 
     @Override
     public void onOrderError(int code, String msg) {
-
+        // OrderPresenter toasts a server's refusal itself; code 1 is a request that got no answer.
+        if (code == 1) {
+            ToastUtils.showShort(msg);
+        }
     }
 
     /* -----------------------------------------------------接单--------------------------------------------------------------*/
@@ -569,7 +578,7 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
 
     @Override
     public void onIsReceiptError(String message) {
-
+        ToastUtils.showShort(message);
     }
 
 
@@ -611,7 +620,10 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mMaterialDialog is only dropped here, while mTextDialog is dismissed first.
+        // mMaterialDialog and mTextDialog are both dismissed before being dropped.
+        if (mMaterialDialog != null) {
+            mMaterialDialog.dismiss();
+        }
         mMaterialDialog = null;
         if (mTextDialog != null) {
             mTextDialog.dismiss();
