@@ -128,8 +128,15 @@ public class PaymentLimitActivity extends BaseMvpActivity implements ErifyPasswo
         // 100000 means the password was accepted. The amount field is read at this point, so it
         // holds whatever is typed when the response arrives.
         if (100000 == code) {
+            int quota;
+            try {
+                quota = Integer.parseInt(pay_ed_ed.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入金额!");
+                return;
+            }
             ToastUtils.showShort("设置成功!");
-            MySharedPreferences.put("SP_PAY_Quota", Integer.parseInt(pay_ed_ed.getText().toString().trim()));
+            MySharedPreferences.put("SP_PAY_Quota", quota);
             pay_ed.setText(MySharedPreferences.getPayQuota() + "元");
             // Clearing the password drops its length to zero, which disables the button again
             // through the watcher.
