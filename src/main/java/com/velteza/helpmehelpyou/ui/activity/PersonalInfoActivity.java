@@ -354,6 +354,7 @@ public class PersonalInfoActivity extends BaseMvpActivity implements UserInfoCon
             MySharedPreferences.put("user_favorablerate", mUserBean.getFavorablerate());
             initView();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
