@@ -158,7 +158,7 @@ public class PhoneUserInfoActivity extends BaseMvpActivity implements UserInfoCo
 
     /**
      * One handler serves all five buttons. Until user info has loaded, any click, including back,
-     * closes the page. If the loaded user has no phone, every click, including back, does nothing.
+     * closes the page. If the loaded user has no phone, chat and transfer clicks do nothing.
      */
     @OnClick({R.id.user_photo, R.id.but_send_message, R.id.user_addneighbors, R.id.share_rl_back, R.id.share_right})
     public void btnSendMessage(View view) {
@@ -167,7 +167,8 @@ public class PhoneUserInfoActivity extends BaseMvpActivity implements UserInfoCo
             return;
         }
         String phone = mUser.getPhone();
-        if (!MyUtil.isNotEmpty(phone)) return;
+        if (!MyUtil.isNotEmpty(phone)
+                && (view.getId() == R.id.but_send_message || view.getId() == R.id.share_right)) return;
         switch (view.getId()) {
             case R.id.share_rl_back:
                 finish();
