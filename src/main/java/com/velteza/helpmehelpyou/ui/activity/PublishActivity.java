@@ -247,7 +247,7 @@ public class PublishActivity extends BaseMvpActivity implements ImagePickerAdapt
 		}
 		// This check counts characters, not bytes, and applies even when the empty-text toast
 		// above has already fired.
-		if (publish_description.getText().length()<=10){
+		if (publish_description.getText().length()<10){
 			ToastUtils.showShort("描述不\uf967少于10个汉字");
 			is_success = false;
 		}
@@ -471,7 +471,10 @@ public class PublishActivity extends BaseMvpActivity implements ImagePickerAdapt
 				releaseOrderAsync();
 				runOnUiThread(() -> {
 					dismissProgressDialog();
-					publishOrder();
+					if (compressFailed)
+						ToastUtils.showShort("图片处理失败");
+					else
+						publishOrder();
 				});
 			});
 		} else {
@@ -479,7 +482,10 @@ public class PublishActivity extends BaseMvpActivity implements ImagePickerAdapt
 		}
     }
 
+	private volatile boolean compressFailed = false;
+
 	public synchronized void releaseOrderAsync() {
+		compressFailed = false;
 		for (ImageItem item : selImageList) {
 			// Network images already exist remotely, and null slots have nothing to compress.
 			if (item == null || item.from == ImageItem.FROM_NET)
@@ -496,6 +502,7 @@ public class PublishActivity extends BaseMvpActivity implements ImagePickerAdapt
 						.get(path);
 			} catch (IOException e) {
 				LogUtil.d(e.getMessage());
+				compressFailed = true;
 			}
 		}
 	}
@@ -684,7 +691,7 @@ public class PublishActivity extends BaseMvpActivity implements ImagePickerAdapt
 	/**
 	 * Assigns the new image a slot key or drops it when all three are taken. In edit mode with any
 	 * network image present, the first unused key is taken. With keys one and three held, the new
-	 * image gets imageurltwo. Otherwise the key is the current list size.
+	 * image gets imageurltwo. Otherwise the first unused key is taken as well.
 	 */
 	private void addImage(ImageItem item) {
 		if(editMode){
@@ -697,7 +704,7 @@ public class PublishActivity extends BaseMvpActivity implements ImagePickerAdapt
 			}
 			if(!isEdit){
 				if(selImageList.size() < IMAGE_KEYS.length){
-					item.key = IMAGE_KEYS[selImageList.size()];
+					item.key = firstFreeKey();
 					selImageList.add(item);
 				}
 			}else {
@@ -720,11 +727,24 @@ public class PublishActivity extends BaseMvpActivity implements ImagePickerAdapt
 			}
 		}else{
 			if(selImageList.size() < IMAGE_KEYS.length){
-				item.key = IMAGE_KEYS[selImageList.size()];
+				item.key = firstFreeKey();
 				selImageList.add(item);
 			}
 		}
 		adapter.setImages(getImageList());
+	}
+
+	private String firstFreeKey() {
+		for (String KEY : IMAGE_KEYS) {
+			boolean used = false;
+			for (ImageItem imageItem : selImageList) {
+				if (KEY.equals(imageItem.key))
+					used = true;
+			}
+			if (!used)
+				return KEY;
+		}
+		return null;
 	}
 
 }
