@@ -50,11 +50,19 @@ public class ReleaseNotesWebActivty extends BaseMvpActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //初始化WebView
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        // The dialog is shown before loading and is dismissed only when progress reaches 100. A
-        // page that never finishes leaves it open.
+        // The dialog is shown before loading and is dismissed when progress reaches 100. A
+        // page that never finishes leaves it open until the activity is destroyed.
         mDialog = MyDialog.showDialog(this);
         mDialog.show();
         // JavaScript is enabled for the loaded page, which is why this method carries the lint
