@@ -78,6 +78,7 @@ public class ScanActivity extends BaseMvpActivity implements EventCallBack {
         if (!MySharedPreferences.getLoginState()) {
             ToastUtils.showShort("未登陆，请登陆！");
             finish();
+            return;
         }
         if (MyUtil.isNotEmpty(token)) {
             initView();
