@@ -188,6 +188,7 @@ public class SearchActivity extends BaseMvpActivity implements OrderListContract
             while (cursor.moveToNext()) {
                 mDatas.add(cursor.getString(cursor.getColumnIndex("name")));
             }
+            cursor.close();
             // When nothing matches, the chips from the previous query stay on screen.
             if (mDatas.size() > 0) {
                 initListData(mDatas);
@@ -205,7 +206,9 @@ public class SearchActivity extends BaseMvpActivity implements OrderListContract
         // trimmed.
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name =?", new String[]{tempName});
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     /**
