@@ -83,6 +83,7 @@ public class SearchUserActivity extends BaseMvpActivity implements UserInfoContr
                     String findPhone = et_search.getText().toString().trim();
                     if (!MyUtil.isNotEmpty(findPhone)) {
                         ToastUtils.showShort("请输入对方手机号!");
+                        return false;
                     }
                     //查询用户数据
                     if (MyUtil.isMobileNum(findPhone)) {
