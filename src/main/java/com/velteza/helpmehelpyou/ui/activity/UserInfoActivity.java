@@ -263,8 +263,9 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
         }
 
         String userPhon = this.mUser.getPhone();
-        // A profile without a phone ignores every click, the back area included.
-        if(!MyUtil.isNotEmpty(userPhon))return;
+        // A profile without a phone ignores chat and transfer clicks.
+        if(!MyUtil.isNotEmpty(userPhon)
+                && (view.getId() == R.id.but_send_message || view.getId() == R.id.share_right))return;
 
         switch (view.getId()){
             case R.id.but_send_message:
