@@ -33,6 +33,14 @@ public class UserProtocolWebShowActivity extends BaseMvpActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_webshow;
     }
