@@ -94,6 +94,14 @@ public class WebShareShowActivity extends BaseMvpActivity implements IsFirstPaym
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mDialog != null) {
+			mDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_webshow;
 	}
