@@ -65,6 +65,14 @@ public class WebShowActivity extends BaseMvpActivity {
         return R.layout.activity_webshow;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initWebView(String id, String urls){
         mDialog = MyDialog.showDialog(this);
         mDialog.show();
