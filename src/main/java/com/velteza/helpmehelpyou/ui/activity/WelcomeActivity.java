@@ -247,6 +247,12 @@ public class WelcomeActivity extends BaseMvpActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mHanlder.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void setShowAnimation(final View view, int duration) {
         if (view == null || duration < 0) {
             return;
