@@ -129,6 +129,10 @@ public class WithdrawalsActivity extends BaseMvpActivity implements EventCallBac
     CurrentBalancePresenter currentBalancePresenter;
     SettingPresenter settingPresenter;
     Setting mSetting = null;
+    // Values checked in submitInfo, posted once the password is verified.
+    private String mZfbAccount;
+    private String mUserName;
+    private String mMoney;
 
     /**
      * Validates the form and opens the pay keypad. It is entered from onSettingSuccess and from
@@ -162,18 +166,26 @@ public class WithdrawalsActivity extends BaseMvpActivity implements EventCallBac
         }
         try {
             // Only whole amounts get through; a decimal such as "10.5" or a value beyond int range
-            // throws and ends here with no message.
+            // throws and is reported to the user.
             int money = Integer.parseInt(number);
+            if (money <= 0) {
+                ToastUtils.showShort("转出金额必须大于0");
+                return;
+            }
             // The amount may equal the balance. mBalance comes from the intent extra until a
             // balance response replaces it.
             if (money <= mBalance) {
                 // No settings means no fee ratio, so the keypad is not shown.
                 if (mSetting == null) return;
+                mZfbAccount = zfbAccount;
+                mUserName = userName;
+                mMoney = String.valueOf(money);
                 showPayKeyBoard(String.valueOf(money));
             } else {
                 ToastUtils.showShort("提现金额要小于等于账户余额!");
             }
         } catch (Exception e) {
+            ToastUtils.showShort("请输入正确的转出金额");
         }
     }
 
@@ -289,11 +301,11 @@ public class WithdrawalsActivity extends BaseMvpActivity implements EventCallBac
      * 请求提现
      */
     private void posWithdrawals() {
-        // Reads the fields' current text untrimmed, not the values validated in submitInfo.
+        // Posts the trimmed values validated in submitInfo.
         withdrawwlPresenter.withdrawal(MySharedPreferences.getUserId(),
-                withdrawals_zfb_money.getText().toString(), 1,
-                withdrawals_zfb_username.getText().toString(),
-                withdrawals_zfb_user.getText().toString());
+                mMoney, 1,
+                mUserName,
+                mZfbAccount);
     }
 
     private void showDialog(String msg, final int type) {
