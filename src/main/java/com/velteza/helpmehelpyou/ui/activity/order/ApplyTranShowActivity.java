@@ -218,6 +218,9 @@ public class ApplyTranShowActivity extends BaseMvpActivity implements EventCallB
                 }
                 // getPubuserinfo() is used without a null check here.
                 UserInfo fugUserInfo = mTranBillData.getPubuserinfo();
+                if (UserUtils.getUserId() == ParseUtils.parseInt(fugUserInfo.getId(), 0)) {//我是发布者，与接单者聊天
+                    fugUserInfo = mTranBillData.getUserinfo();
+                }
                 String UrlShow = "https://photos.example/" + MySharedPreferences.getUserPhotoUrl() + "";
                 ProjectTools.startECChatActivity(this, MySharedPreferences.getUserName(), UrlShow, fugUserInfo.getPhone(), fugUserInfo.getUsername());
                 break;
