@@ -126,7 +126,9 @@ public class SubmitOrderActivity extends BaseMvpActivity implements AddressInfoC
         EventBus.getDefault().register(this);
         // initView reads mOrderInfo and mType, which initEventAndData sets, so it has to run after
         // them.
-        initView();
+        if (mOrderInfo != null) {
+            initView();
+        }
     }
 
 
@@ -301,8 +303,12 @@ public class SubmitOrderActivity extends BaseMvpActivity implements AddressInfoC
         super.onDestroy();
         // Stops presenter work so no callback reaches views after destroy, then stops event
         // delivery.
-        addressInfoPresenter.onStop();
-        receiptPresenter.onStop();
+        if (addressInfoPresenter != null) {
+            addressInfoPresenter.onStop();
+        }
+        if (receiptPresenter != null) {
+            receiptPresenter.onStop();
+        }
         EventBus.getDefault().unregister(this);
     }
 
