@@ -177,10 +177,12 @@ public class TranReceividSuccessShowActivity extends BaseMvpActivity implements 
             case R.id.tran_ww:
                 // Returning here leaves the whole handler, which has the same effect as break.
                 if (mOrderReceData == null) return;
-                final UserInfo pubuserinfo = mOrderReceData.getUserinfo();
+                final UserInfo pubuserinfo = String.valueOf(mOrderReceData.getUserid()).equals(MySharedPreferences.getUserId())
+                        ? mOrderReceData.getPubuserinfo() : mOrderReceData.getUserinfo();
+                if (pubuserinfo == null) return;
                 String name = MySharedPreferences.getUserName();
                 String icon = "https://www.server.example/" + MySharedPreferences.getUserPhotoUrl();
-                // The chat peer is taken from getUserinfo(), not getPubuserinfo().
+                // The chat peer is the other party: getPubuserinfo() for the applicant, else getUserinfo().
                 ProjectTools.startECChatActivity(this, name, icon, pubuserinfo.getPhone(), pubuserinfo.getUsername());
                 break;
             case R.id.share_order_img_show:
@@ -371,8 +373,10 @@ public class TranReceividSuccessShowActivity extends BaseMvpActivity implements 
                 if (Integer.parseInt(userId) == order.getUserid()) {
                     // The viewer is the applicant, so the other party shown is the publisher.
                     share_order_state_show.setText("已申请，待对方同意");
-                    tran_user_name1.setText(pubuserinfo.getUsername());
-                    GlideUtil.loadImagePlace("https://www.server.example/" + pubuserinfo.getPhotourl(), tran_user_pic);
+                    if (pubuserinfo != null) {
+                        tran_user_name1.setText(pubuserinfo.getUsername());
+                        GlideUtil.loadImagePlace("https://www.server.example/" + pubuserinfo.getPhotourl(), tran_user_pic);
+                    }
                 } else {
                     // The viewer is the publisher, so the cancel image is hidden and the applicant
                     // is shown.
@@ -576,12 +580,14 @@ public class TranReceividSuccessShowActivity extends BaseMvpActivity implements 
         sub_address_yes.setVisibility(View.VISIBLE);
         sub_address_no.setVisibility(View.GONE);
         showAddressView(addresslist);
-        // Uses the order's coordinates, so the order must have loaded before the address reply
-        // arrives. The value is stored without a unit but shown with "m", for example 1234.5 shows
+        // Uses the order's coordinates, so it is skipped while the order has not loaded. The value
+        // is stored without a unit but shown with "m", for example 1234.5 shows
         // "1234.5m".
-        serviceDist = String.valueOf(MyUtil.getDistance(mOrderReceData.getApplatiude(), mOrderReceData.getApplongitude(),
-                addresslist.getLatitude(), addresslist.getLongitude()));
-        setTextDist(serviceDist + "m");
+        if (mOrderReceData != null) {
+            serviceDist = String.valueOf(MyUtil.getDistance(mOrderReceData.getApplatiude(), mOrderReceData.getApplongitude(),
+                    addresslist.getLatitude(), addresslist.getLongitude()));
+            setTextDist(serviceDist + "m");
+        }
     }
 
     @Override
