@@ -250,7 +250,7 @@ public class TranSuccessPayActivity extends BaseMvpActivity implements EventCall
                         }else {
                             createMoneyBill();
                         }
-                    }else if (status==7){
+                    }else if (status==7||status==8){
                         //未评价
                         ProjectTools.evaluateActivityShowView(this,mOrderReceData.getId());
                     }else if (status==9){
@@ -692,6 +692,7 @@ public class TranSuccessPayActivity extends BaseMvpActivity implements EventCall
         markedReadPresenter.onStop();
         canAndDelTradePresenter.onStop();
         complaintPresenter.onStop();
+        nticePaymentPresenter.onStop();
         // A still-open confirmation dialog is closed here so its window does not outlive the
         // activity.
         if (mMaterialDialog != null) {
