@@ -39,7 +39,7 @@ public class ApplyPeopleAdapter extends HelperRecyclerViewAdapter<ApplyPeopleIte
 
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder holder, final int position, ApplyPeopleItem applyPeopleItem) {
-        // Profile fields are set only when user info is present.
+        // Profile fields come from user info and are cleared when it is absent.
         UserInfo userInfo = applyPeopleItem.getUserinfo();
         if (userInfo != null) {
             holder.setText(R.id.user_username, userInfo.getUsername());
@@ -58,6 +58,12 @@ public class ApplyPeopleAdapter extends HelperRecyclerViewAdapter<ApplyPeopleIte
 
             String fav_rate_tag = context.getString(R.string.submit_satisfaction) + userInfo.getFavorablerate();
             holder.setText(R.id.user_pj, fav_rate_tag);
+        } else {
+            holder.setText(R.id.user_username, "");
+            holder.setText(R.id.user_qm, "");
+            holder.setText(R.id.user_rz, "");
+            ((ImageView) holder.getView(R.id.user_photo)).setImageDrawable(null);
+            holder.setText(R.id.user_pj, "");
         }
         // getTime is trimmed before formatting, so it must not be null.
         holder.setText(R.id.apply_date, "时间：" + DateUtil.getStandardDate(applyPeopleItem.getTime().trim()));
@@ -68,6 +74,8 @@ public class ApplyPeopleAdapter extends HelperRecyclerViewAdapter<ApplyPeopleIte
             } else {
                 holder.setText(R.id.apply_dist, "距离：" + applyPeopleItem.getDist());
             }
+        } else {
+            holder.setText(R.id.apply_dist, "");
         }
 
         // The shown reward is count times unit reward, e.g. 3 × 2.5 = 7.5.
@@ -90,6 +98,9 @@ public class ApplyPeopleAdapter extends HelperRecyclerViewAdapter<ApplyPeopleIte
             }
 
             holder.setText(R.id.apply_status, "对方已申请，待同意");
+        } else {
+            holder.setVisible(R.id.but_extend1, false);
+            holder.setText(R.id.apply_status, "");
         }
         // The listener captures this row's item, so a tap reports the item bound most recently.
         holder.getView(R.id.but_extend1).setTag(position);
