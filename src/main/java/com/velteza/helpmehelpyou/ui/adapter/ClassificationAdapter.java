@@ -66,14 +66,27 @@ public class ClassificationAdapter extends BaseAdapter {
      */
     public void recordPosition(int position) {
         pList = position;
+        if (position < 0 || position >= clickedList.length) {
+            return;
+        }
+        // Recording a row toggles it. An unhighlighted row clears every flag first,
+        // so at most one item is highlighted at a time.
+        if (clickedList[position] == 0) {
+            for (int i = 0; i < clickedList.length; i++) {
+                clickedList[i] = 0;
+            }
+            clickedList[position] = 1;
+        } else {
+            clickedList[position] = 0;
+        }
     }
 
     /**
-     * Returns true when the item is not highlighted (flag 0) and false when it is.
+     * Returns true when the item is highlighted (flag 1), as the tap just recorded selected it.
      */
     public boolean getItemClick(int position) {
         boolean flag = false;
-        if (clickedList[position] == 0) {
+        if (clickedList[position] == 1) {
             flag = true;
         } else {
             flag = false;
@@ -104,20 +117,13 @@ public class ClassificationAdapter extends BaseAdapter {
 
         /*--------------------判断点击事件------------------------------*/
         if (pList == position) {
-            // Rendering the recorded row toggles it. An unhighlighted row clears every flag first,
-            // so at most one item is highlighted at a time.
-            if (clickedList[position] == 0) {
-                for (int i = 0; i < mGroupList.size(); i++) {
-                    clickedList[i] = 0;
-                }
-
+            // The recorded row is drawn from its flag, which recordPosition toggles.
+            if (clickedList[position] == 1) {
                 convertView.setBackgroundResource(R.drawable.shape_text_bk);
                 holder.name_tv.setTextColor(mContext.getResources().getColor(R.color.lemon_yellow));
-                clickedList[position] = 1;
             } else {
                 convertView.setBackgroundResource(R.drawable.shape_text_bk_n);
                 holder.name_tv.setTextColor(mContext.getResources().getColor(R.color.black));
-                clickedList[position] = 0;
             }
         }
 
