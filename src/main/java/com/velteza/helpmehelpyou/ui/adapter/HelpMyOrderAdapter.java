@@ -87,12 +87,11 @@ public class HelpMyOrderAdapter extends BaseAdapter {
         if (null != details) {
 
             String num = "0";
-            // Reward text is written only when a reward is present. If it is missing, the view is
-            // not set here.
+            // Reward text uses the order's reward when present. If it is missing, "0" is shown.
             if (MyUtil.isNotEmpty(details.getReward())) {
                 num = details.getReward();
-                listItemView.help_reward.setText(MyUtil.subZeroAndDot(num));
             }
+            listItemView.help_reward.setText(MyUtil.subZeroAndDot(num));
             UserInfo info = details.getUserinfo();
             if (null != info) {
                 String name = "未签名";
@@ -115,6 +114,8 @@ public class HelpMyOrderAdapter extends BaseAdapter {
             listItemView.help_range.setText(details.getRange() + "m");
             if (MyUtil.isNotEmpty(details.getPublishtime())) {
                 listItemView.help_publishtime.setText(DateUtil.getStandardDate(details.getPublishtime()));
+            } else {
+                listItemView.help_publishtime.setText("");
             }
             listItemView.help_content.setText(details.getDescription());
             int classify = mOrderDetails.get(position).getClassify();
@@ -133,9 +134,9 @@ public class HelpMyOrderAdapter extends BaseAdapter {
                 // The order's first image is preferred. Without one, the publisher's photo is used
                 // instead.
                 GlideUtil.loadImagePlace("https://www.app-server.example/"+mOrderDetails.get(position).getImageurlone(),listItemView.help_photo);
-            } else {
+            } else if (null != info) {
                 //地址
-                GlideUtil.loadImagePlace("https://www.app-server.example/"+details.getUserinfo().getPhotourl(),listItemView.help_photo);
+                GlideUtil.loadImagePlace("https://www.app-server.example/"+info.getPhotourl(),listItemView.help_photo);
             }
         }
 
