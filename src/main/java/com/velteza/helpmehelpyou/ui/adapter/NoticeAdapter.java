@@ -21,11 +21,12 @@ public class NoticeAdapter extends HelperRecyclerViewAdapter<Notice> {
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, Notice item) {
         viewHolder.setText(R.id.notice_title,item.getTitle());
         viewHolder.setText(R.id.describe, item.getIntroduction());
-        // An exception from date formatting is swallowed so the row still binds; title and
+        // An exception from date formatting clears the date so the row still binds; title and
         // description are already set.
         try {
             viewHolder.setText(R.id.date, DateUtil.getStandardDate(item.getTime()));
         } catch (Exception e) {
+            viewHolder.setText(R.id.date, "");
         }
     }
 }
