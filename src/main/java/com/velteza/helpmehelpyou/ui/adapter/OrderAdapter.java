@@ -42,6 +42,7 @@ public class OrderAdapter extends HelperRecyclerViewAdapter<MyPubOrderItem> {
         // had it.
         int status = item.getStatus();
         if(status == 1){
+            viewHolder.getView(R.id.tran_apply_ll).setVisibility(View.VISIBLE);
             viewHolder.setText(R.id.tran_apply_num, item.getApplycount() + "");
         } else if(status == 2){
             viewHolder.getView(R.id.tran_apply_ll).setVisibility(View.GONE);
