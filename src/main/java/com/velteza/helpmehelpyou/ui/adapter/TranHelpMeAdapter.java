@@ -98,6 +98,8 @@ public class TranHelpMeAdapter extends HelperRecyclerViewAdapter<TranRecordItem>
         // Rows are recycled, so the badge and the address block are hidden here and only case 4
         // turns them back on.
         helper.getView(R.id.ll_address_show).setVisibility(View.GONE);
+        helper.setText(R.id.help_time, "");
+        helper.setText(R.id.help_state, "");
 
         switch (state) {
             case 1:
