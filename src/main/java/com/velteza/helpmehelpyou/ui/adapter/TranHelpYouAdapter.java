@@ -100,6 +100,9 @@ public class TranHelpYouAdapter extends HelperRecyclerViewAdapter<TranRecordItem
         // Recycled rows may still show the address block from an earlier binding, so it is hidden
         // here and only case 4 shows it again.
         helper.getView(R.id.ll_address_show).setVisibility(View.GONE);
+        helper.getView(R.id.tran_read).setVisibility(View.GONE);
+        helper.setText(R.id.help_time, "");
+        helper.setText(R.id.help_state, "");
 
         switch (state) {
             case 1:
