@@ -127,7 +127,7 @@ public class AliPayIncomeFragment extends BaseMvpFragment implements
             mListAdapter.updateData(billdatas);
         }
         // 展开所有group
-        for (int i = 0, count = expandableListView.getCount(); i < count; i++) {
+        for (int i = 0, count = mListAdapter.getGroupCount(); i < count; i++) {
             expandableListView.expandGroup(i);
         }
         expandableListView.setOnHeaderUpdateListener(this);
