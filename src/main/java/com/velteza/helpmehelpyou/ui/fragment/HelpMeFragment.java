@@ -264,7 +264,7 @@ public class HelpMeFragment extends BaseMvpFragment implements CategoryContract.
         } else
         {
             mAdapter.addItemsToLast (orderDetail);
-            mRecyclerView.refreshComplete ();
+            mRecyclerView.loadMoreComplete ();
             mRecyclerView.setLoadingMoreEnabled (true);
         }
     }
@@ -272,6 +272,10 @@ public class HelpMeFragment extends BaseMvpFragment implements CategoryContract.
     @Override public void onOrderError (int errorCode, String msg)
     {
         // Both refresh and load-more indicators are ended so the list can be pulled again.
+        if (page > 1)
+        {
+            page--;
+        }
         mAdapter.notifyDataSetChanged ();
         mRecyclerView.loadMoreComplete ();
         mRecyclerView.refreshComplete ();
