@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * presenter and the order list presenter.
  */
 public class HelpYouFragment extends BaseMvpFragment implements CategoryContract.View, OrderListContract.View {
-    public static final String TAG = HelpMeFragment.class.getName();
+    public static final String TAG = HelpYouFragment.class.getName();
 
     private CategoryPresenter categoryPresenter;
     private OrderListPresenter orderListPresenter;
@@ -249,7 +249,7 @@ public class HelpYouFragment extends BaseMvpFragment implements CategoryContract
             mRecyclerView.setLoadingMoreEnabled(true);
 
             // An empty first page shows the release prompt and turns off load-more. An empty later
-            // page appends nothing and leaves load-more on.
+            // page appends nothing and also turns off load-more.
             if (list.size() == 0) {
                 release_bottom.setVisibility(View.VISIBLE);
                 mRecyclerView.setLoadingMoreEnabled(false);
@@ -258,6 +258,9 @@ public class HelpYouFragment extends BaseMvpFragment implements CategoryContract
             mAdapter.addItemsToLast(list);
             mRecyclerView.refreshComplete();
             mRecyclerView.setLoadingMoreEnabled(true);
+            if (list.size() == 0) {
+                mRecyclerView.setLoadingMoreEnabled(false);
+            }
         }
     }
 
@@ -268,6 +271,9 @@ public class HelpYouFragment extends BaseMvpFragment implements CategoryContract
     public void onOrderError(int errorCode, String errorMessage) {
         // Both indicators are stopped because this callback cannot tell a refresh from a
         // load-more.
+        if (page > 1) {
+            page = page - 1;
+        }
         mAdapter.notifyDataSetChanged();
         mRecyclerView.loadMoreComplete();
         mRecyclerView.refreshComplete();
