@@ -139,7 +139,7 @@ public class MonthIncomeFragment extends BaseMvpFragment implements
             mListAdapter.updateData(mBill);
         }
         // 展开所有 group
-        int groupCount = expandableListView.getCount();
+        int groupCount = mListAdapter.getGroupCount();
         // Every group is expanded so all bill items show without tapping a header.
         for (int i = 0; i < groupCount; i++) {
             expandableListView.expandGroup(i);
