@@ -196,9 +196,9 @@ public class MyFriendFragment extends BaseMvpFragment implements
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPos,
                                 int childPos, long id) {
         FriendUserInfo userInfo = mAdapter.getChild(groupPos, childPos);
-        // String.valueOf turns null into the text "null", so the emptiness check below only
-        // catches an empty phone.
-        String masterPhone = String.valueOf(userInfo.getFriendinfo().getPhone());
+        // A missing phone is turned into an empty string, so the emptiness check below catches
+        // it as well as an empty phone.
+        String masterPhone = userInfo.getFriendinfo().getPhone() == null ? "" : String.valueOf(userInfo.getFriendinfo().getPhone());
         String masterUserName = String.valueOf(userInfo.getFriendinfo().getUsername());
 
         // The avatar URL is built from the stored photo path.
