@@ -186,6 +186,14 @@ public class NeighborFragmentActivity extends BaseMvpFragmentActivity {
         queryFriendNum();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //***********************框计数***************************
     private void queryFriendNum() {
         try {
