@@ -76,6 +76,8 @@ public class RecordFragmentActivity extends BaseMvpFragmentActivity implements V
                 llp.width = btn_first.getWidth() - btn_first.getPaddingLeft() * 2;//按钮距离边界的间距
                 cursor.setLayoutParams(llp);
                 cursor.setX(btn_first.getPaddingLeft());
+                // Match the tab and cursor to the page the pager shows, which may be a restored one.
+                onPageSelected(myviewpager.getCurrentItem());
             }
         });
         myviewpager.setOnPageChangeListener(this);
