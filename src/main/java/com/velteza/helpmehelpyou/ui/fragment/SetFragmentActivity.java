@@ -298,12 +298,13 @@ public class SetFragmentActivity extends BaseMvpFragmentActivity implements Mont
                                     mDialog = MyDialog.showDialogclearCache(SetFragmentActivity.this);
                                 }
                                 mDialog.show();
-                                // Runs off the UI thread so the 2-second wait does not block it;
-                                // the Glide call itself goes back through mHandler.
+                                // Runs off the UI thread so the 2-second wait and the disk clear do
+                                // not block it; the memory clear goes back through mHandler.
                                 ExecutorManager.submit(new Runnable() {
                                     @Override
                                     public void run() {
                                         mHandler.sendEmptyMessage(100);//注意：一定要在主线程中进行
+                                        Glide.get(SetFragmentActivity.this).clearDiskCache();
 
                                         try {
                                             Thread.sleep(2000);
