@@ -126,10 +126,11 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
     @Override
     protected void initEventAndData() {
         String userId = MySharedPreferences.getUserId();
-        // An empty user id shows a toast and finishes the activity, but setup below still runs.
+        // An empty user id shows a toast and finishes the activity, and skips the setup below.
         if (!MyUtil.isNotEmpty(userId)){
             ToastUtils.showShort("用户信息已失效，请重新登陆！");
             getActivity().finish();
+            return;
         }
         initAdapter();
         //默认显示加载中
@@ -363,9 +364,12 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
     @Override
     public void onResume() {
         super.onResume();
-        // isSelect is never reset, so once an order has been opened, every later resume refetches
-        // that same order.
+        if (orderNumPresenter == null) {
+            return;
+        }
+        // isSelect is cleared once the opened order is refetched, so later resumes do not refetch it.
         if (1 == isSelect) {
+            isSelect = -1;
             if (isSelectOrder != null) {
                 oneOrderPresenter.oneOrder(MySharedPreferences.getUserId(),isSelectOrder);
             }
@@ -376,10 +380,13 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
 
     @Override
     public void onDestroy() {
-        // oneOrderPresenter is not stopped here, unlike the other three presenters.
-        myOrderPresenter.onStop();
-        tranPresenter.onStop();
-        orderNumPresenter.onStop();
+        // The presenters are null when setup was skipped for a missing user id.
+        if (myOrderPresenter != null) {
+            myOrderPresenter.onStop();
+            tranPresenter.onStop();
+            orderNumPresenter.onStop();
+            oneOrderPresenter.onStop();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -502,7 +509,7 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
 
     @Subscribe
     public void onEventMainThread(UnifiedEvent event) {
-        if (event.getMsg() == EvenCode.Even_Notice_tran) {
+        if (event.getMsg() == EvenCode.Even_Notice_tran && orderNumPresenter != null) {
             orderNumPresenter.orderNum(MySharedPreferences.getUserId(),0);
         }
     }
@@ -542,7 +549,7 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
         /**
          * 取消报价回调
          */
-        else if (code == EvenCode.Even_Cancle_HelpMe_tran) {
+        else if (code == EvenCode.Even_Cancle_HelpMe_tran && tranPresenter != null) {
             // Reloads the tran list with the current filter and page after a cancel.
             String userId = MySharedPreferences.getUserId();
             tranPresenter.tran(userId,RequestReleaseStr,0,pageSize,page);
@@ -556,6 +563,7 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
             return;
         }
         mOrderAdapter.alterObj(isPosition,myPubOrderItem);
+        isPosition = -1;
     }
 
     @Override
