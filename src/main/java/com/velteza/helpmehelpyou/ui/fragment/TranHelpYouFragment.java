@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 我帮别人提供的服务列表
  */
 public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContract.View, TranContract.View, OrderNumContract.View, EventCallBack, OneOrderContract.View {
-    public static final String TAG = TranHelpMeFragment.class.getName();
+    public static final String TAG = TranHelpYouFragment.class.getName();
     /**
      * The status lists are comma-separated strings that are sent to the tran request unchanged.
      */
@@ -158,6 +158,7 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
         if (!MyUtil.isNotEmpty(MySharedPreferences.getUserId())) {
             ToastUtils.showShort("用户信息已失效，请重新登陆！");
             getActivity().finish();
+            return;
         }
         initAdapter();
         myOrderPresenter = new MyOrderPresenter(getActivity());
@@ -325,6 +326,8 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
         // The badge counts are refreshed on every tab click, as well as on resume and on the
         // notice event.
         orderNumPresenter.orderNum(MySharedPreferences.getUserId(), type);
+        isSelect = -1;
+        isPosition = -1;
         //先把字体恢复
         tran_yfb.setTextColor(getResources().getColor(R.color.black));//已发布
         tran_dty.setTextColor(getResources().getColor(R.color.black));//待同意
@@ -378,6 +381,9 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
     @Override
     public void onResume() {
         super.onResume();
+        if (orderNumPresenter == null) {
+            return;
+        }
         // Refetching only runs after a row's apply action has set both the flag and the order id.
         if (1 == isSelect && isSelectOrder != null) {
             oneOrderPresenter.oneOrder(MySharedPreferences.getUserId(), isSelectOrder);
@@ -389,11 +395,13 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
     @Override
     public void onDestroy() {
         // The presenters are stopped first, so no late callback reaches views that are being torn
-        // down.
-        myOrderPresenter.onStop();
-        tranPresenter.onStop();
-        orderNumPresenter.onStop();
-        oneOrderPresenter.onStop();
+        // down. They are null when setup was skipped for a missing user id.
+        if (myOrderPresenter != null) {
+            myOrderPresenter.onStop();
+            tranPresenter.onStop();
+            orderNumPresenter.onStop();
+            oneOrderPresenter.onStop();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -593,7 +601,7 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
                     }
                 }
             }
-        } else if (code == EvenCode.Even_Cancle_HelpYou_tran) {
+        } else if (code == EvenCode.Even_Cancle_HelpYou_tran && tranPresenter != null) {
             //取消
             tranPresenter.tran(MySharedPreferences.getUserId(), RequestReleaseStr, type, pageSize, page);
         }
@@ -603,7 +611,7 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
     //全局消息
     @Subscribe
     public void onEventMainThread(UnifiedEvent event) {
-        if (event.getMsg() == EvenCode.Even_Notice_tran) {
+        if (event.getMsg() == EvenCode.Even_Notice_tran && orderNumPresenter != null) {
             orderNumPresenter.orderNum(MySharedPreferences.getUserId(), type);
         }
     }
