@@ -124,7 +124,7 @@ public class WxPayIncomeFragment extends BaseMvpFragment implements ExpandableLi
             mListAdapter.updateData(list);
         }
         // 展开所有group
-        for (int i = 0, count = expandableListView.getCount(); i < count; i++) {
+        for (int i = 0, count = mListAdapter.getGroupCount(); i < count; i++) {
             expandableListView.expandGroup(i);
         }
         // Listeners are set only after an adapter exists, so header and click callbacks can always
@@ -186,8 +186,9 @@ public class WxPayIncomeFragment extends BaseMvpFragment implements ExpandableLi
     public void eventData(int code, String msg) {
         // Only the date-select code triggers a reload, and msg is passed on as the date.
         if (code == EvenCode.Even_DATE_SELECT) {
-            MyUtil.isNotEmpty(msg);
-            queryBillByMonthAndType(msg);
+            if (MyUtil.isNotEmpty(msg)) {
+                queryBillByMonthAndType(msg);
+            }
         }
     }
 
