@@ -153,6 +153,7 @@ public class NewsFlashFragment extends BaseMvpFragment implements NoticeContract
     public void onNoticeSuccess(List<Notice> notice) {
         // Shows the list again in case an earlier first-page error hid it behind noData.
         notice_recycler.setVisibility(View.VISIBLE);
+        noData.setVisibility(View.GONE);
         if (page == 1) {
             mNoticeAdapter.setListAll(notice);
         } else {
@@ -172,6 +173,7 @@ public class NewsFlashFragment extends BaseMvpFragment implements NoticeContract
             notice_recycler.setVisibility(View.GONE);
             ToastUtils.showShort("无数据！");
         } else {
+            page--;
             ToastUtils.showShort("无更多数据！");
         }
     }
