@@ -87,6 +87,8 @@ public class NoticeFragment extends BaseMvpFragment implements NoticeContract.Vi
 
     @Override
     public void onError(String s) {
+        notice_recycler.refreshComplete();
+        noData.setVisibility(View.VISIBLE);
     }
 
     @Override
