@@ -156,6 +156,7 @@ public final class GlobalUtil {
             mClick = true;
             Intent intent = getIntent(activity, cls, bundle);
             activity.startActivityForResult(intent, code);
+            activity.overridePendingTransition(enter, exit);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -355,7 +356,7 @@ public final class GlobalUtil {
         // Requires exactly 11 characters: a three-digit prefix (13x; 15x with x not 4; or 18
         // followed by 0 or 5 to 9), then 8 digits. A null argument throws.
         Pattern p = Pattern
-                .compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+                .compile("^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$");
 
         java.util.regex.Matcher m = p.matcher(mobiles);
 
