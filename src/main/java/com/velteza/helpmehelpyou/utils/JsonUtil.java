@@ -26,7 +26,7 @@ public class JsonUtil {
             // Any parse failure is swallowed and t stays null, so callers must check for null.
             t = gson.fromJson(string, type.getType());
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return t;
 
