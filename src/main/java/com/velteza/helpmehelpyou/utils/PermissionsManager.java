@@ -135,6 +135,13 @@ public class PermissionsManager {
                 }
             }
         }
+        if (permissions.length == 0) {
+            for (String permission : request.permissions) {
+                if (ContextCompat.checkSelfPermission(request.activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    denied.add(permission);
+                }
+            }
+        }
         if (denied.isEmpty()) {
             if (request.callback != null) {
                 request.callback.onPermissionsGranted(requestCode, Arrays.asList(request.permissions));
