@@ -98,6 +98,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.View> impleme
                         if (userInfoBaseResultEntity.getRetCode() == 100000) {
                             mUserInfo = userInfoBaseResultEntity.getList();
                         } else {
+                            mUserInfo = null;
                             ToastUtils.showShort(userInfoBaseResultEntity.getRetmsg());
                         }
                     }

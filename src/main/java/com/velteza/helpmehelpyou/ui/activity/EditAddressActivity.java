@@ -132,7 +132,7 @@ public class EditAddressActivity extends BaseMvpActivity implements EditAddressC
                 // cursor skips past it when typing and moves back before it when deleting.
                 // Deleting a digit puts the cursor at start.
                 int index = start + 1;
-                if (sb.charAt(start) == ' ') {
+                if (start < sb.length() && sb.charAt(start) == ' ') {
                     if (before == 0) {
                         index++;
                     } else {
@@ -145,7 +145,7 @@ public class EditAddressActivity extends BaseMvpActivity implements EditAddressC
                 }
 
                 edt_tel.setText(sb.toString());
-                edt_tel.setSelection(index);
+                edt_tel.setSelection(Math.min(index, sb.length()));
             }
         }
 

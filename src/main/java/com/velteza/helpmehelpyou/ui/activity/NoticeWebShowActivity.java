@@ -34,6 +34,14 @@ public class NoticeWebShowActivity extends BaseMvpActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_webshow;
     }
