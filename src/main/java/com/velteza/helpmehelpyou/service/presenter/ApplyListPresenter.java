@@ -94,6 +94,7 @@ public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract.View>
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
     /**
      * 实例化加载视图

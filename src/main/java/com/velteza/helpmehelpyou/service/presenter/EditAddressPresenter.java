@@ -91,6 +91,7 @@ public class EditAddressPresenter extends BaseMvpPresenter<EditAddressContract.V
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean mCancel) {

@@ -132,6 +132,7 @@ public class EditUserInfoPresenter extends BaseMvpPresenter<EditUserInfoContract
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean mCancel) {

@@ -74,6 +74,7 @@ public class EriftyPasswordPresenter extends BaseMvpPresenter<ErifyPasswordContr
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean mCancel) {

@@ -90,6 +90,7 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean mCancel) {

@@ -197,6 +197,7 @@ public class NewAddressPresenter extends BaseMvpPresenter<NewAddressContract.Vie
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     // 初始化加载圈

@@ -90,6 +90,7 @@ public class NotPayMonthlyPresenter extends BaseMvpPresenter<NotPayMonthlyContra
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     // 初始化加载圈

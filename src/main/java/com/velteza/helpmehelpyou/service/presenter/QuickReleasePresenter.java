@@ -91,6 +91,7 @@ public class QuickReleasePresenter extends BaseMvpPresenter<QuickReleaseContract
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     /**

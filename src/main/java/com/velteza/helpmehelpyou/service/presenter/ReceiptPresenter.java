@@ -96,6 +96,7 @@ public class ReceiptPresenter extends BaseMvpPresenter<ReceiptContract.View> imp
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean cancelable) {

@@ -96,6 +96,7 @@ public class ReceivingPresenter extends BaseMvpPresenter<ReceivingContract.View>
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean cancelable) {

@@ -87,6 +87,7 @@ public class RechargePresenter extends BaseMvpPresenter<RechargeContract.View> i
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean cancelable) {

@@ -86,6 +86,7 @@ public class RemittancePayPresenter extends BaseMvpPresenter<RemittancePayContra
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.clear();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean cancelable) {

@@ -79,6 +79,7 @@ public class ReportPresenter extends BaseMvpPresenter<ReportContract.View> imple
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.clear();
         }
+        dismissProgressDialog();
     }
 
     private void initProgressDialog(boolean cancelable) {
