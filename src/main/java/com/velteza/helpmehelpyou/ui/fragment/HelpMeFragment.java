@@ -246,7 +246,7 @@ public class HelpMeFragment extends BaseMvpFragment implements CategoryContract.
 
     /**
      * Page 1 replaces the list. An empty first page shows release_bottom and turns load-more off.
-     * Later pages append to the end.
+     * Later pages append to the end, and an empty one turns load-more off.
      */
     @Override public void onOrderSuccess (List<OrderDetails> orderDetail)
     {
@@ -266,6 +266,10 @@ public class HelpMeFragment extends BaseMvpFragment implements CategoryContract.
             mAdapter.addItemsToLast (orderDetail);
             mRecyclerView.loadMoreComplete ();
             mRecyclerView.setLoadingMoreEnabled (true);
+            if (orderDetail.size () == 0)
+            {
+                mRecyclerView.setLoadingMoreEnabled (false);
+            }
         }
     }
 

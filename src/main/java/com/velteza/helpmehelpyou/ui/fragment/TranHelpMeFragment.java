@@ -475,6 +475,10 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
 
     @Override
     public void onOrderError(int code, String message) {
+        // A failed later page is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
         // For 100099 only page 1 clears both adapters and shows the no-data text; on later pages
         // the loaded items stay.
         if (code == 100099) {
@@ -588,6 +592,10 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
 
     @Override
     public void onTranError(int code, String message) {
+        // A failed later page is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
         if (code == 100099) {
             if (page == 1) {
                 tran_recycler.setVisibility(View.GONE);

@@ -500,6 +500,10 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
 
     @Override
     public void onOrderError(int errCode, String errMsg) {
+        // A failed later page is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
         // On the first page both adapters are cleared and the placeholder is shown. Clearing both
         // keeps the inactive adapter from showing stale rows when the user switches tabs. On later
         // pages the loaded rows stay as they are.
@@ -538,6 +542,10 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
 
     @Override
     public void onTranError(int errCode, String errMsg) {
+        // A failed later page is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
         // This mirrors onOrderError, so either request can clear both lists on the first page.
         if (errCode == 100099) {
             if (page == 1) {
