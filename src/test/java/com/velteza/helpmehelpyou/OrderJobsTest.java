@@ -1,6 +1,7 @@
 package com.velteza.helpmehelpyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,7 +107,7 @@ public class OrderJobsTest extends WithScreens {
     }
 
     @Test
-    public void aDescriptionOfTenCharactersOrLessIsRefusedBeforeAskingToPublish() {
+    public void aDescriptionOfFewerThanTenCharactersIsRefusedBeforeAskingToPublish() {
         signIn("13800001101");
         PublishActivity form = open(PublishActivity.class, intent(PublishActivity.class).putExtra("Bunndle_MainActivity_STATE", 1));
         assertEquals("发布服务", shown(form, R.id.share_title));
@@ -116,6 +117,10 @@ public class OrderJobsTest extends WithScreens {
         click(form.findViewById(R.id.publish_release));
         assertEquals("描述不\uf967少于10个汉字", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ShadowDialog.getLatestDialog());
+
+        type(form, R.id.publish_description, "帮忙把旧书柜搬到楼下");
+        click(form.findViewById(R.id.publish_release));
+        assertNotSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -39,6 +39,8 @@ public class SessionAndPushJobTest extends WithScreens {
     @Test
     public void signingInWithTheLoggedCodeKeepsTheProfileAndAWrongCodeIsRefused() {
         LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.login_input_tel_et, "19900001111");
+        assertEquals("验证码发送成功", toastOf(() -> click(login.findViewById(R.id.login_request_code_btn))));
         type(login, R.id.login_input_tel_et, "13700001111");
         assertEquals("验证码发送成功", toastOf(() -> click(login.findViewById(R.id.login_request_code_btn))));
         String code = server.lastSmsCode("13700001111");

@@ -90,7 +90,7 @@ public class StartJobTest extends WithScreens {
     }
 
     @Test
-    public void refusingConsentClosesTheAppUnsavedAndTheNextStartAsksAgain() {
+    public void refusingConsentClosesTheAppUnsavedAndTheNextStartAsksAgainAndClosesOnBack() {
         AppStartActivity start = open(AppStartActivity.class, null);
         Dialog consent = ShadowDialog.getLatestDialog();
         TextView content = consent.findViewById(R.id.tv_privacy_content);
@@ -105,9 +105,13 @@ public class StartJobTest extends WithScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(start).getNextStartedActivity());
 
-        open(AppStartActivity.class, null);
+        AppStartActivity again = open(AppStartActivity.class, null);
         assertNotSame(consent, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isFinishing());
+        assertFalse(MySharedPreferences.getAgreePrivacyState());
     }
 
     @Test
