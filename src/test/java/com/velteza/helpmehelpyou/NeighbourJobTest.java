@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The neighbour jobs (JOBS.md §2 G) and the QR scan, through their screens. */
+/** The neighbour jobs and the QR scan, through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NeighbourJobTest extends WithScreens {
 

@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 11, the order jobs (JOBS.md §2 B–D) through their screens over the stand-in backend. */
+/** The order jobs through their screens over the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends WithScreens {
     private static final String BOOKCASE = "周末帮忙把旧书柜搬到楼下"; // what WithBackend.publish sends

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Invitations and share campaigns (JOBS.md §2 jobs 35 and 52), through their screens. */
+/** Invitations and share campaigns, through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest extends WithScreens {
 

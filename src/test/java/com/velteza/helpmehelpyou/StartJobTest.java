@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11: the app's start from the launcher, the way a user meets it. */
+/** The app's start from the launcher, the way a user meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest extends WithScreens {
 

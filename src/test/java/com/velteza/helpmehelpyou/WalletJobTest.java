@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The wallet and pay jobs (JOBS.md §2 E) through their screens, over the stand-in backend. */
+/** The wallet and pay jobs through their screens, over the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest extends WithScreens {
     private static final String PAY_PASSWORD = "135790";

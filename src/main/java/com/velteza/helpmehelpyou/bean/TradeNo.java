@@ -1,7 +1,7 @@
 package com.velteza.helpmehelpyou.bean;
 
 /**
- * The answer to creating a bill: its trade number, which the payment then names (API.md §4.2).
+ * The answer to creating a bill: its trade number, which the payment then names.
  */
 public class TradeNo {
     private String out_trade_no;

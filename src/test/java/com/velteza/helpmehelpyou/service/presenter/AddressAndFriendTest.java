@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 5: the address book and friend requests. */
+/** The address book and friend requests. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressAndFriendTest extends WithBackend {
 

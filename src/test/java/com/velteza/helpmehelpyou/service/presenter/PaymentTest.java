@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 5: paying an agreed application (a "help you" order, type 1: the applicant pays the
- * publisher) along the pay flow of API.md §4.2, for OrderPayActivity, which is still missing.
+ * Paying an agreed application (a "help you" order, type 1: the applicant pays the publisher)
+ * along OrderPayActivity's pay flow, through its presenters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends WithBackend {

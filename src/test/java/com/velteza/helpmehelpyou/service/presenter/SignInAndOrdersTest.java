@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: signing in by SMS code, publishing an order and finding it in the list near by. */
+/** Signing in by SMS code, publishing an order and finding it in the list near by. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInAndOrdersTest extends WithBackend {
 
