@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.AddCollectAddressContract;
@@ -62,7 +63,7 @@ public class AddCollectAddressPresenter extends BaseMvpPresenter<AddCollectAddre
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // Only code 100000 counts as success. Any other code both shows a short
                         // toast and passes the server message to the view.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             addCollectAddressView.onAddCollectAddressSuccess();
                         } else {
                             ToastUtils.showShort(baseResultEntity.getRetmsg());

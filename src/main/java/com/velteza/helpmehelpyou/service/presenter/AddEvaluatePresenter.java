@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.AddEvaluateContract;
@@ -63,7 +64,7 @@ public class AddEvaluatePresenter extends BaseMvpPresenter<AddEvaluateContract.V
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // Only code 100000 is success. Other codes share the same onError
                         // callback, carrying the server message.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             addEvaluateView.onAddEvaluateSuccess();
                         } else {
                             addEvaluateView.onError(baseResultEntity.getRetmsg());

@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.AddMonthlyContract;
@@ -62,7 +63,7 @@ public class AddMonthlyPresenter extends BaseMvpPresenter<AddMonthlyContract.Vie
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // Only code 100000 means success. Any other code passes the server message
                         // to the same error callback used for transport failures.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             addMonthlyView.onAddMonthlySuccess();
                         } else {
                             addMonthlyView.onAddMonthlyError(baseResultEntity.getRetmsg());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.AddressInfo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.AddressInfoListContract;
@@ -73,7 +74,7 @@ public class AddressInfoListPresenter extends BaseMvpPresenter<AddressInfoListCo
                     public void onNext(BaseResultEntity<List<AddressInfo>> addressInfoListBaseResultEntity) {
                         // On code 100000 the field is replaced, even by a null list. Other codes
                         // report the server message and clear the field.
-                        if (addressInfoListBaseResultEntity.getRetCode() == 100000) {
+                        if (addressInfoListBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mAddressInfoList = addressInfoListBaseResultEntity.getList();
                         } else {
                             mAddressInfoList = null;
@@ -108,7 +109,7 @@ public class AddressInfoListPresenter extends BaseMvpPresenter<AddressInfoListCo
 
                     @Override
                     public void onNext(BaseResultEntity<List<AddressInfo>> addressInfoListBaseResultEntity) {
-                        if (addressInfoListBaseResultEntity.getRetCode() == 100000) {
+                        if (addressInfoListBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mAddressInfoList = addressInfoListBaseResultEntity.getList();
                         } else {
                             mAddressInfoList = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.AddressInfo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.AddressInfoContract;
@@ -67,7 +68,7 @@ public class AddressInfoPresenter extends BaseMvpPresenter<AddressInfoContract.V
 
                     @Override
                     public void onNext(BaseResultEntity<AddressInfo> addressInfoBaseResultEntity) {
-                        if (addressInfoBaseResultEntity.getRetCode() == 100000) {
+                        if (addressInfoBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             // For this entity the getList accessor carries a single AddressInfo,
                             // not a list.
                             mAddressInfo = addressInfoBaseResultEntity.getList();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Advertisement;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.AdvertisementContract;
@@ -71,7 +72,7 @@ public class AdvertisementPresenter extends BaseMvpPresenter<AdvertisementContra
                     public void onNext(BaseResultEntity<List<Advertisement>> advBaseResultEntity) {
                         // A failure code clears the list instead of calling onAdvError. The view
                         // then gets no callback at all for that response.
-                        if (advBaseResultEntity.getRetCode() == 100000) {
+                        if (advBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             adInfoList = advBaseResultEntity.getList();
                         } else {
                             adInfoList = null;

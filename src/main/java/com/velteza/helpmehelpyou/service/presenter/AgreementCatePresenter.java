@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.AgreementCateList;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.AgreementCateContract;
@@ -69,7 +70,7 @@ public class AgreementCatePresenter extends BaseMvpPresenter<AgreementCateContra
                     public void onNext(BaseResultEntity<List<AgreementCateList>> bannerBaseResultEntity) {
                        // Only retCode 100000 counts as success. Any other code shows the server
                        // message as a toast, stores nothing from this reply and drops any earlier list.
-                       if (bannerBaseResultEntity.getRetCode()==100000) {
+                       if (bannerBaseResultEntity.getRetCode()==ConstantConfig.CON_STATE_YES) {
                            agreementCateLists = bannerBaseResultEntity.getList();
                        }else {
                            agreementCateLists = null;

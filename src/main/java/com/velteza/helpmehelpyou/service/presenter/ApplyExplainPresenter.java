@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.ApplyExplain;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
@@ -63,7 +64,7 @@ public class ApplyExplainPresenter extends BaseMvpPresenter<ApplyExplainContract
                     public void onNext(BaseResultEntity<ApplyExplain> bannerBaseResultEntity) {
                         // 100000 is the only success code. Any other code clears the stored value
                         // and is passed to the view as an error.
-                        if (bannerBaseResultEntity.getRetCode() == 100000) {
+                        if (bannerBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             applyExplain = bannerBaseResultEntity.getList();
                         } else {
                             applyExplain = null;

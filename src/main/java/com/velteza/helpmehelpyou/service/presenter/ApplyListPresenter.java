@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.ApplyPeopleItem;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.ApplyListContract;
@@ -73,7 +74,7 @@ public class ApplyListPresenter extends BaseMvpPresenter<ApplyListContract.View>
                         // The dialog is already closed when the reply arrives, so the later
                         // dismiss in onCompleted does nothing.
                         dismissProgressDialog();
-                        if (potionBaseResultEntity.getRetCode()==100000) {
+                        if (potionBaseResultEntity.getRetCode()==ConstantConfig.CON_STATE_YES) {
                             applyPeopleItemList = potionBaseResultEntity.getList();
                         }else{
                             // Clearing the list stops onCompleted from reporting success after a

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.bill.BillData;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.BillByMonthContract;
@@ -69,7 +70,7 @@ public class BillByMonthPresenter extends BaseMvpPresenter<BillByMonthContract.V
                         Log.i("devtag",billByMonthBaseResultEntity.toString());
                         // On any code other than 100000, the server message goes to the view's
                         // onError and this reply stores no list.
-                        if (billByMonthBaseResultEntity.getRetCode()==100000) {
+                        if (billByMonthBaseResultEntity.getRetCode()==ConstantConfig.CON_STATE_YES) {
                              billDataList = billByMonthBaseResultEntity.getList();
 
                         }else{

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.TranBillData;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.BillDetailsContract;
@@ -70,7 +71,7 @@ public class BillDetailsPresenter extends BaseMvpPresenter<BillDetailsContract.V
                         dismissProgressDialog();
                         // A non-success code reports the server message through onBillDetailsError
                         // and stores no data from this reply.
-                        if (billDetailsResultEntity.getRetCode()==100000) {
+                        if (billDetailsResultEntity.getRetCode()==ConstantConfig.CON_STATE_YES) {
                             tranBillData =  billDetailsResultEntity.getList();
                         }else{
                             tranBillData = null;

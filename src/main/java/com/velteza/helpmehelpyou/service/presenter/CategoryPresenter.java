@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.GroupList;
@@ -64,7 +65,7 @@ public class CategoryPresenter extends BaseMvpPresenter<CategoryContract.View> i
                         // Codes other than 100000 clear the list and report the server message to
                         // the view.
                         // Transport errors reach onCategoryError through onError.
-                        if (categoryBaseResultEntity.getRetCode()==100000) {
+                        if (categoryBaseResultEntity.getRetCode()==ConstantConfig.CON_STATE_YES) {
                             mGroupList = categoryBaseResultEntity.getList();
                         }else{
                             mGroupList = null;

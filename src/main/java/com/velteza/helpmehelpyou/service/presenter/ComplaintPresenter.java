@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.ComplaintContract;
@@ -62,7 +63,7 @@ public class ComplaintPresenter extends BaseMvpPresenter<ComplaintContract.View>
 
                             @Override
                             public void onNext(BaseResultEntity entity) {
-                                if (entity.getRetCode() == 100000) {
+                                if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                                     complaintView.onComplaintSuccess();
                                 } else {
                                     ToastUtils.showShort(entity.getRetmsg());

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.CompleteContract;
@@ -62,7 +63,7 @@ public class CompletePresenter extends BaseMvpPresenter<CompleteContract.View> i
                                 // Logs the whole response entity under the "devlog" tag on every
                                 // reply, success or not.
                                 Log.i("devlog", entity.toString());
-                                if (entity.getRetCode() == 100000) {
+                                if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                                     completeView.onCompleteSuccess();
                                 } else {
                                     ToastUtils.showShort(entity.getRetmsg());

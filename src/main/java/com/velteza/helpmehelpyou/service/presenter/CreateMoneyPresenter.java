@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.TradeNo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
@@ -79,7 +80,7 @@ public class CreateMoneyPresenter extends BaseMvpPresenter<CreateMoneyContract.V
                             @Override
                             public void onNext(BaseResultEntity<TradeNo> entity) {
                                 dismissProgressDialog();
-                                if (entity.getRetCode() == 100000) {
+                                if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                                     mTradeNo = entity.getList();
                                 } else {
                                     mTradeNo = null;
@@ -120,7 +121,7 @@ public class CreateMoneyPresenter extends BaseMvpPresenter<CreateMoneyContract.V
                             @Override
                             public void onNext(BaseResultEntity<TradeNo> entity) {
                                 dismissProgressDialog();
-                                if (entity.getRetCode() == 100000) {
+                                if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                                     mTradeNo = entity.getList();
                                 } else {
                                     mTradeNo = null;
@@ -168,7 +169,7 @@ public class CreateMoneyPresenter extends BaseMvpPresenter<CreateMoneyContract.V
                             @Override
                             public void onNext(BaseResultEntity<TradeNo> listBaseResultEntity) {
                                 dismissProgressDialog();
-                                if (listBaseResultEntity.getRetCode() == 100000) {
+                                if (listBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                                     mTradeNo = listBaseResultEntity.getList();
                                 } else {
                                     mTradeNo = null;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Banance;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.CurrentBalanceContract;
@@ -73,7 +74,7 @@ public class CurrentBalancePresenter extends BaseMvpPresenter<CurrentBalanceCont
                             // instance is written through CurrentBalancePresenter.this.
                             @Override
                             public void onNext(BaseResultEntity<Banance> banance) {
-                                if (banance.getRetCode() == 100000) {
+                                if (banance.getRetCode() == ConstantConfig.CON_STATE_YES) {
                                     CurrentBalancePresenter.this.banance = banance.getList();
                                 } else {
                                     CurrentBalancePresenter.this.banance = null;

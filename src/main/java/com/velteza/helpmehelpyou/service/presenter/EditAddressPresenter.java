@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.EditAddressContract;
@@ -74,7 +75,7 @@ public class EditAddressPresenter extends BaseMvpPresenter<EditAddressContract.V
                         Log.d(TAG, entity.toString());
                         // Only retCode 100000 counts as success; any other code passes the
                         // server's retmsg to onError.
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             editAddressView.onEditAddressSuccess();
                         } else {
                             editAddressView.onError(entity.getRetmsg());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.PhoneUrl;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.EditUserInfoContract;
@@ -74,7 +75,7 @@ public class EditUserInfoPresenter extends BaseMvpPresenter<EditUserInfoContract
                     @Override
                     public void onNext(BaseResultEntity entity) {
                         dismissProgressDialog();
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             editUserInfoView.onEditUserInfoSuccess();
                         } else {
                             editUserInfoView.onError(entity.getRetmsg());
@@ -115,7 +116,7 @@ public class EditUserInfoPresenter extends BaseMvpPresenter<EditUserInfoContract
                     @Override
                     public void onNext(BaseResultEntity<PhoneUrl> entity) {
                         dismissProgressDialog();
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             phoneUrl = entity.getList();
                         } else {
                             // Cleared so that a value from an earlier call is not reported after

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.EvaluateData;
@@ -68,7 +69,7 @@ public class EvaluatPresenter extends BaseMvpPresenter<EvaluatContract.View> imp
                     public void onNext(BaseResultEntity<EvaluateData> entity) {
                         // A non-success code clears the data and reports the server message to the
                         // view as an error.
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mEvaluateData = entity.getList();
                         } else {
                             mEvaluateData = null;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Favorablerate;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.FavorablerateContract;
@@ -67,7 +68,7 @@ public class FavorableratePresenter extends BaseMvpPresenter<FavorablerateContra
                     public void onNext(BaseResultEntity<Favorablerate> entity) {
                         // A success code with a null data field triggers neither the success nor
                         // the error callback.
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             favorablerate = entity.getList();
                         } else {
                             // Cleared so that a value from an earlier call is not reported after

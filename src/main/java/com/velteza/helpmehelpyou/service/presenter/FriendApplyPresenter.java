@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.FriendApplyItem;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.FriendApplyContract;
@@ -73,7 +74,7 @@ public class FriendApplyPresenter extends BaseMvpPresenter<FriendApplyContract.V
                         // Dismissing here and again in onCompleted is harmless, since the helper
                         // checks isShowing.
                         dismissProgressDialog();
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             friendApplyItems = entity.getList();
                         } else {
                             // Cleared so that a list from an earlier call is not delivered after

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.FriendGrouping;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.FriendOperationContract;
@@ -66,7 +67,7 @@ public class FriendOperationPresenter extends BaseMvpPresenter<FriendOperationCo
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // Only retCode 100000 counts as success. Any other code shows the server
                         // message as a toast, and the view gets no callback.
-                        if (baseResultEntity.getRetCode() == 100000){
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES){
                             friendOperationView.onUpdateFriendSuccess();
                         } else {
                             ToastUtils.showShort(baseResultEntity.getRetmsg());
@@ -94,7 +95,7 @@ public class FriendOperationPresenter extends BaseMvpPresenter<FriendOperationCo
 
                     @Override
                     public void onNext(BaseResultEntity baseResultEntity) {
-                        if (baseResultEntity.getRetCode() == 100000){
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES){
                             friendOperationView.onDeleteFriendSuccess();
                         } else {
                             ToastUtils.showShort(baseResultEntity.getRetmsg());
@@ -127,7 +128,7 @@ public class FriendOperationPresenter extends BaseMvpPresenter<FriendOperationCo
 
                     @Override
                     public void onNext(BaseResultEntity<List<FriendGrouping>> baseResultEntity) {
-                        if (baseResultEntity.getRetCode() == 100000){
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES){
                             friendGroupingList = baseResultEntity.getList();
                         } else {
                             friendGroupingList = null;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.GroupListItem;
@@ -68,7 +69,7 @@ public class GroupPresenter extends BaseMvpPresenter<GroupContract.View> impleme
                     public void onNext(BaseResultEntity<List<GroupListItem>> listBaseResultEntity) {
                         // Logs the whole response under the "devlog" tag on every call.
                         Log.i("devlog", listBaseResultEntity.toString());
-                        if (listBaseResultEntity.getRetCode() == 100000) {
+                        if (listBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mGroupListItem = listBaseResultEntity.getList();
                         } else {
                             mGroupListItem = null;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.IsComplaintContract;
@@ -68,7 +69,7 @@ public class IsComplaintPresenter extends BaseMvpPresenter<IsComplaintContract.V
                         Log.i("devlog", baseResultEntity.toString());
                         // Only retCode 100000 reaches onIsComplaintSuccess. Other codes only show
                         // the server message as a toast.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             complaintView.onIsComplaintSuccess();
                         } else {
                             ToastUtils.showShort(baseResultEntity.getRetmsg());

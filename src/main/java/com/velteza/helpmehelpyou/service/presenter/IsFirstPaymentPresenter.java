@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.FirstShare;
@@ -63,7 +64,7 @@ public class IsFirstPaymentPresenter extends BaseMvpPresenter<IsFirstPaymentCont
 
                     @Override
                     public void onNext(BaseResultEntity<FirstShare> baseResultEntity) {
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             // getList here holds a single FirstShare object, and its is_share
                             // value is passed to the view as a string.
                             pay = baseResultEntity.getList().getIs_share();

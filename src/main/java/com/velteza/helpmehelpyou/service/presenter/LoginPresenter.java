@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.UserInfo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.LoginContract;
@@ -61,7 +62,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.View> impleme
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // Only retCode 100000 counts as success. Otherwise the server message goes
                         // to onCodeError.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             loginView.onCodeSuccess("");
                         } else {
                             loginView.onCodeError(baseResultEntity.getRetmsg());
@@ -95,7 +96,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.View> impleme
 
                     @Override
                     public void onNext(BaseResultEntity<UserInfo> userInfoBaseResultEntity) {
-                        if (userInfoBaseResultEntity.getRetCode() == 100000) {
+                        if (userInfoBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mUserInfo = userInfoBaseResultEntity.getList();
                         } else {
                             mUserInfo = null;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.MarkedReadContract;
@@ -76,7 +77,7 @@ public class MarkedReadPresenter extends BaseMvpPresenter<MarkedReadContract.Vie
                         Log.i(TAG, returnCodeBaseResultEntity.toString());
                         // The payload is kept only for retCode 100000. Other codes leave
                         // returnCode at the 0 set when the call began and show nothing.
-                        if (returnCodeBaseResultEntity.getRetCode() == 100000) {
+                        if (returnCodeBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             returnCode = returnCodeBaseResultEntity.getList();
                         }
                     }

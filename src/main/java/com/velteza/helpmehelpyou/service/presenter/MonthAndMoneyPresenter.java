@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.YearsItem;
 import com.velteza.helpmehelpyou.bean.bill.MonthTotal;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.MonthAndMoneyContract;
@@ -78,7 +79,7 @@ public class MonthAndMoneyPresenter extends BaseMvpPresenter<MonthAndMoneyContra
 
                     @Override
                     public void onNext(BaseResultEntity<List<YearsItem>> listBaseResultEntity) {
-                        if (listBaseResultEntity.getRetCode() == 100000) {
+                        if (listBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             yearsItemList = listBaseResultEntity.getList();
                         } else {
                             yearsItemList = null;
@@ -115,7 +116,7 @@ public class MonthAndMoneyPresenter extends BaseMvpPresenter<MonthAndMoneyContra
                     @Override
                     public void onNext(BaseResultEntity<MonthTotal> monthTotalBaseResultEntity) {
                         // The single MonthTotal arrives in the wrapper's list field.
-                        if (monthTotalBaseResultEntity.getRetCode() == 100000) {
+                        if (monthTotalBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             monthTotal = monthTotalBaseResultEntity.getList();
                         } else {
                             monthTotal = null;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Monthly;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.MonthlySubContract;
@@ -70,7 +71,7 @@ public class MonthSubPresenter extends BaseMvpPresenter<MonthlySubContract.View>
                     @Override
                     public void onNext(BaseResultEntity<Monthly> monthlyBaseResultEntity) {
                         // Only retCode 100000 counts as success.
-                        if (monthlyBaseResultEntity.getRetCode() == 100000) {
+                        if (monthlyBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mMonthly = monthlyBaseResultEntity.getList();
                         } else {
                             mMonthly = null;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.MyPubOrderItem;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.MyOrderContract;
@@ -75,7 +76,7 @@ public class MyOrderPresenter extends BaseMvpPresenter<MyOrderContract.View>
 
                     @Override
                     public void onNext(BaseResultEntity<List<MyPubOrderItem>> listBaseResultEntity) {
-                        if (listBaseResultEntity.getRetCode() == 100000) {
+                        if (listBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             myPubOrderItem = listBaseResultEntity.getList();
                         }else {
                             // Cleared so that onCompleted, which still runs after this branch,

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.AddressInfo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.NewAddressContract;
@@ -92,7 +93,7 @@ public class NewAddressPresenter extends BaseMvpPresenter<NewAddressContract.Vie
                         Log.d(TAG, entity.toString());
                         // Success and failure are decided here from retCode. onCompleted only
                         // closes the dialog.
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             newAddressContractView.onNewAddressSuccess();
                         } else {
                             newAddressContractView.onError(entity.getRetmsg());
@@ -135,7 +136,7 @@ public class NewAddressPresenter extends BaseMvpPresenter<NewAddressContract.Vie
                     public void onNext(BaseResultEntity entity) {
                         dismissProgressDialog();
                         Log.d(TAG, entity.toString());
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             newAddressContractView.onNewAddressSuccess();
                         } else {
                             newAddressContractView.onError(entity.getRetmsg());
@@ -181,7 +182,7 @@ public class NewAddressPresenter extends BaseMvpPresenter<NewAddressContract.Vie
                     public void onNext(BaseResultEntity<AddressInfo> entity) {
                         dismissProgressDialog();
                         Log.d(TAG, entity.toString());
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             addressInfo = entity.getList();
                         } else {
                             newAddressContractView.onAddTemporaryError(entity.getRetmsg());

@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.NotPayMonthlyContract;
@@ -73,7 +74,7 @@ public class NotPayMonthlyPresenter extends BaseMvpPresenter<NotPayMonthlyContra
                         // The dialog closes before the retCode check, so it closes on both success
                         // and server error.
                         dismissProgressDialog();
-                        if (entity.getRetCode() == 100000) {
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             notPayMonthlyView.onNotPayMonthlySuccess();
                         } else {
                             notPayMonthlyView.onNotPayMonthlyError(entity.getRetmsg());

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.NoticePaymentContract;
@@ -67,7 +68,7 @@ public class NoticePaymentPresenter extends BaseMvpPresenter<NoticePaymentContra
                         Log.i("devtag", noticePaymentBean.toString());
                         // Only retCode 100000 reaches onNoticePaymentSuccess. Any other code goes
                         // to the error callback with the server's message.
-                        if (noticePaymentBean.getRetCode() == 100000) {
+                        if (noticePaymentBean.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             noticePaymentView.onNoticePaymentSuccess();
                         } else {
                             noticePaymentView.onNoticePaymentError(noticePaymentBean.getRetmsg());

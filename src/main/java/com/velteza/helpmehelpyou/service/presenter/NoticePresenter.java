@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.Notice;
@@ -72,7 +73,7 @@ public class NoticePresenter extends BaseMvpPresenter<NoticeContract.View> imple
                     public void onNext(BaseResultEntity<List<Notice>> noticeBean) {
                         // Any other code clears noticeList, so onCompleted reports nothing. The
                         // view is told about the failure through onError.
-                        if (noticeBean.getRetCode() == 100000) {
+                        if (noticeBean.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             noticeList = noticeBean.getList();
 
                         } else {
@@ -107,7 +108,7 @@ public class NoticePresenter extends BaseMvpPresenter<NoticeContract.View> imple
 
                     @Override
                     public void onNext(BaseResultEntity<List<Notice>> moneListBean) {
-                        if (moneListBean.getRetCode() == 100000) {
+                        if (moneListBean.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             noticeList =  moneListBean.getList();
                         } else {
                             // Like notice(), this request reports a rejected page. onCompleted

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.MyPubOrderItem;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.OneOrderContract;
@@ -71,7 +72,7 @@ public class OneOrderPresenter extends BaseMvpPresenter<OneOrderContract.View> i
                     public void onNext(BaseResultEntity<MyPubOrderItem> orderBean) {
                         // For this call getList yields one MyPubOrderItem. Any other code clears
                         // it and is reported to the view as an error.
-                        if (orderBean.getRetCode() == 100000) {
+                        if (orderBean.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             myPubOrderItem = orderBean.getList();
                         } else {
                             myPubOrderItem = null;

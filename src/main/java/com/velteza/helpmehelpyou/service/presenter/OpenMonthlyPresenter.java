@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.OpenMonthlyContract;
@@ -68,7 +69,7 @@ public class OpenMonthlyPresenter extends BaseMvpPresenter<OpenMonthlyContract.V
                         dismissProgressDialog();
                         // Only retCode 100000 reports success. Any other code passes the server's
                         // message to onOpenMonthlyError.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             openMonthlyView.onOpenMonthlySuccess();
                         } else {
                             openMonthlyView.onOpenMonthlyError(baseResultEntity.getRetmsg());

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.OrderDetails;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.OrderListContract;
@@ -73,7 +74,7 @@ public class OrderListPresenter extends BaseMvpPresenter<OrderListContract.View>
 
                     @Override
                     public void onNext(BaseResultEntity<List<OrderDetails>> orderListBeanBaseResultEntity ) {
-                        if (orderListBeanBaseResultEntity.getRetCode() == 100000) {
+                        if (orderListBeanBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             orderDetailsList =  orderListBeanBaseResultEntity.getList();
                         } else {
                             // A rejected page clears the list so onCompleted stays silent. It also

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.OrderNum;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.OrderNumContract;
@@ -69,7 +70,7 @@ public class OrderNumPresenter extends BaseMvpPresenter<OrderNumContract.View> i
                     @Override
                     public void onNext(BaseResultEntity<OrderNum> orderNumBeanBaseResultEntity) {
                         // For this call getList yields one OrderNum.
-                        if (orderNumBeanBaseResultEntity.getRetCode() == 100000) {
+                        if (orderNumBeanBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mOrderNum = orderNumBeanBaseResultEntity.getList();
                         } else {
                             // A rejected response shows a toast and clears mOrderNum, so

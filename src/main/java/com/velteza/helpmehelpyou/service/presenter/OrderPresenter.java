@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.OrderInfo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.OrderContract;
@@ -70,7 +71,7 @@ public class OrderPresenter extends BaseMvpPresenter<OrderContract.View> impleme
                     @Override
                     public void onNext(BaseResultEntity<OrderInfo> orderBean) {
                         Log.i(TAG, orderBean.toString());
-                        if (orderBean.getRetCode() == 100000) {
+                        if (orderBean.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             orderInfo = orderBean.getList();
                         } else {
                             // A rejected response clears orderInfo so onCompleted stays silent. It

@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.PayContract;
@@ -65,7 +66,7 @@ public class PayPresenter extends BaseMvpPresenter<PayContract.View> implements 
                     @Override
                     public void onNext(BaseResultEntity baseResultEntity) {
                         dismissProgressDialog();
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             payView.onPaySuccess();
                         } else {
                             payView.onPayError(baseResultEntity.getRetmsg());
@@ -98,7 +99,7 @@ public class PayPresenter extends BaseMvpPresenter<PayContract.View> implements 
                         dismissProgressDialog();
                         // 100000 is the success code; any other code passes the server message to
                         // the view.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             payView.onPaySuccess();
                         } else {
                             payView.onPayError(baseResultEntity.getRetmsg());

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.UserInfo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.UserInfoContract;
@@ -70,7 +71,7 @@ public class PhoneInfoPresenter extends BaseMvpPresenter<UserInfoContract.View> 
                     public void onNext(BaseResultEntity<UserInfo> userInfoBaseResultEntity) {
                         // On any other code a toast is shown and mUserInfo is cleared, so
                         // onCompleted reports nothing.
-                        if (userInfoBaseResultEntity.getRetCode() == 100000) {
+                        if (userInfoBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mUserInfo = userInfoBaseResultEntity.getList();
                         } else {
                             mUserInfo = null;

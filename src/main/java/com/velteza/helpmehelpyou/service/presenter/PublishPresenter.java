@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.PublishOrderId;
@@ -88,7 +89,7 @@ public class PublishPresenter extends BaseMvpPresenter<PublishContract.View> imp
                         LogUtil.d("publish onNext");
                         dismissProgressDialog();
                         Log.d(TAG, publishOrderIdBaseResultEntity.toString());
-                        if (publishOrderIdBaseResultEntity.getRetCode() == 100000) {
+                        if (publishOrderIdBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             // 100000 marks success. The order id is kept until onCompleted hands
                             // it to the view.
                             publishOrderId = publishOrderIdBaseResultEntity.getList();
@@ -130,7 +131,7 @@ public class PublishPresenter extends BaseMvpPresenter<PublishContract.View> imp
                     public void onNext(BaseResultEntity<PublishOrderId> publishOrderIdBaseResultEntity) {
                         dismissProgressDialog();
                         Log.d(TAG, publishOrderIdBaseResultEntity.toString());
-                        if (publishOrderIdBaseResultEntity.getRetCode() == 100000) {
+                        if (publishOrderIdBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             publishOrderId = publishOrderIdBaseResultEntity.getList();
                         } else {
                             publishOrderId = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Collection;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.QueryCollectContract;
@@ -66,7 +67,7 @@ public class QueryCollectPresenter extends BaseMvpPresenter<QueryCollectContract
                     public void onNext(BaseResultEntity<List<Collection>> myOrderListBaseResultEntity) {
                         // 100000 is success. If a success response carries a null list, nothing is
                         // reported to the view.
-                        if (myOrderListBaseResultEntity.getRetCode() == 100000) {
+                        if (myOrderListBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             orderDetailsListl = myOrderListBaseResultEntity.getList();
                         } else {
                             orderDetailsListl = null;
@@ -97,7 +98,7 @@ public class QueryCollectPresenter extends BaseMvpPresenter<QueryCollectContract
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // Unlike queryCollect, success is signalled from onNext, so onCompleted
                         // has nothing to do.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             queryCollectView.onCancelCollectCollectSuccess();
                         } else {
                             queryCollectView.onError(baseResultEntity.getRetmsg());

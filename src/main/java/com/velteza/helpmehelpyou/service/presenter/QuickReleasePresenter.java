@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.QuickReleaseContract;
@@ -73,7 +74,7 @@ public class QuickReleasePresenter extends BaseMvpPresenter<QuickReleaseContract
                         Log.d(TAG, baseResultEntity.toString());
                         // 100000 is success. The view is told from onNext, so onCompleted only
                         // hides the dialog.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             QuickReleaseView.onQuickReleaseSuccess();
                         } else {
                             QuickReleaseView.onError(baseResultEntity.getRetCode(), baseResultEntity.getRetmsg());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.ApplyReceivenum;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.ReceiptContract;
@@ -76,7 +77,7 @@ public class ReceiptPresenter extends BaseMvpPresenter<ReceiptContract.View> imp
                         // Dismissing here and again in onCompleted is harmless, because
                         // dismissProgressDialog does nothing when the dialog is not showing.
                         dismissProgressDialog();
-                        if (applyReceive.getRetCode() == 100000) {
+                        if (applyReceive.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             applyReceivenum = applyReceive.getList();
                         } else {
                             // Cleared so the following onCompleted does not report success for a

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.Receiving;
@@ -76,7 +77,7 @@ public class ReceivingPresenter extends BaseMvpPresenter<ReceivingContract.View>
                     @Override
                     public void onNext(BaseResultEntity<Receiving> receiving) {
                         dismissProgressDialog();
-                        if (receiving.getRetCode() == 100000) {
+                        if (receiving.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mReceiving = receiving.getList();
                         } else {
                             // A rejected response is shown only as a toast. The view gets no error

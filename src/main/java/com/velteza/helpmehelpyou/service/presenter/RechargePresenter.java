@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.RechargeContract;
@@ -70,7 +71,7 @@ public class RechargePresenter extends BaseMvpPresenter<RechargeContract.View> i
                         dismissProgressDialog();
                         // Only retCode 100000 reaches onRechargeSuccess. Any other code goes to
                         // onRechargeError with the server message.
-                        if (recharge.getRetCode() == 100000) {
+                        if (recharge.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             rechargeView.onRechargeSuccess();
                         } else {
                             rechargeView.onRechargeError(recharge.getRetmsg());

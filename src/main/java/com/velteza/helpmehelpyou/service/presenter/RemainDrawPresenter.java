@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.RemainDrawData;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.RemainDrawContract;
@@ -69,7 +70,7 @@ public class RemainDrawPresenter extends BaseMvpPresenter<RemainDrawContract.Vie
 
                     @Override
                     public void onNext(BaseResultEntity<RemainDrawData> data) {
-                        if (data.getRetCode() == 100000) {
+                        if (data.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             remainDrawData = data.getList();
                         } else {
                             // Cleared so onCompleted does not repeat an earlier success after the

@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.RemittancePayContract;
@@ -69,7 +70,7 @@ public class RemittancePayPresenter extends BaseMvpPresenter<RemittancePayContra
                         dismissProgressDialog();
                         // Only retCode 100000 counts as a completed transfer. Any other code is
                         // passed to onError with the server message.
-                        if (remittance.getRetCode() == 100000) {
+                        if (remittance.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             remittancePayView.onRemittancePaySuccess();
                         } else {
                             remittancePayView.onError(remittance.getRetmsg());

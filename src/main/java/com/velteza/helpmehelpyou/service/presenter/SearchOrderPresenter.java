@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.OrderDetails;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.OrderListContract;
@@ -71,7 +72,7 @@ public class SearchOrderPresenter extends BaseMvpPresenter<OrderListContract.Vie
 
                     @Override
                     public void onNext(BaseResultEntity<List<OrderDetails>> listBaseResultEntity) {
-                        if (listBaseResultEntity.getRetCode() == 100000) {
+                        if (listBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             orderDetailsList = listBaseResultEntity.getList();
                         } else {
                             // A rejected response is both sent to the view and shown as a toast.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.SendMsgToSysContract;
@@ -63,7 +64,7 @@ public class SendMsgToSysPresenter extends BaseMvpPresenter<SendMsgToSysContract
                     @Override
                     public void onNext(BaseResultEntity entityName) {
                         // 100000 is the server's success code
-                        if(entityName.getRetCode() == 100000){
+                        if(entityName.getRetCode() == ConstantConfig.CON_STATE_YES){
                             sendMsgToSysView.onSendMsgToSysSuccess();
                         }else {
                             sendMsgToSysView.onSendMsgToSysError(entityName.getRetmsg());

@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.SetPayPwdContract;
@@ -57,7 +58,7 @@ public class SetPayPwdPresenter extends BaseMvpPresenter<SetPayPwdContract.View>
                     @Override
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // 100000 is the server's success code
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             setPayPwdView.onCodeSuccess("验证码发送成功");
                         } else {
                             setPayPwdView.onCodeError(baseResultEntity.getRetmsg());

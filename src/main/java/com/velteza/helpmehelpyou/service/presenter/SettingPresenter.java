@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Setting;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.GroupListItem;
@@ -73,7 +74,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.View> imp
                     @Override
                     public void onNext(BaseResultEntity<Setting> resultEntity) {
                         // 100000 is the server's success code
-                        if (resultEntity.getRetCode() == 100000) {
+                        if (resultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             setting = resultEntity.getList();
                         }else {
                             setting = null;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.ShareGain;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.ShareDataContract;
@@ -70,7 +71,7 @@ public class ShareDataPresenter extends BaseMvpPresenter<ShareDataContract.View>
                     @Override
                     public void onNext(BaseResultEntity<ShareGain> resultEntity) {
                         // 100000 is the server's success code
-                        if(resultEntity.getRetCode() == 100000){
+                        if(resultEntity.getRetCode() == ConstantConfig.CON_STATE_YES){
                             shareGain = resultEntity.getList();
                         }else {
                             shareGain = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.ShareListData;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.ShareListContract;
@@ -77,7 +78,7 @@ public class ShareListPresenter extends BaseMvpPresenter<ShareListContract.View>
                         // and onError then find no dialog and do nothing.
                         dismissProgressDialog();
                         // 100000 is the server's success code
-                        if (resultEntity.getRetCode() == 100000) {
+                        if (resultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             // Kept until onCompleted, which passes it on only if it is not null.
                             shareListDataList = resultEntity.getList();
                         } else {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Inviter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.ShareUserContract;
@@ -62,7 +63,7 @@ public class ShareUserPresenter extends BaseMvpPresenter<ShareUserContract.View>
                     @Override
                     public void onNext(BaseResultEntity<List<Inviter>> resultEntity) {
                         // 100000 is the server's success code
-                        if (resultEntity.getRetCode() == 100000) {
+                        if (resultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             inviters = resultEntity.getList();
                         } else {
                             inviters = null;

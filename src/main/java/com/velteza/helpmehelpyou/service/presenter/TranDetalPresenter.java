@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.OrderReceData;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.TranDetalContract;
@@ -78,7 +79,7 @@ public class TranDetalPresenter extends BaseMvpPresenter<TranDetalContract.View>
                         // the dismiss helper checks isShowing first.
                         dismissProgressDialog();
                         // 100000 is the server's success code
-                        if(resultEntity.getRetCode() == 100000){
+                        if(resultEntity.getRetCode() == ConstantConfig.CON_STATE_YES){
                             // Passed to the view in onCompleted. A success code with no payload
                             // therefore produces no view callback.
                             orderReceData = resultEntity.getList();

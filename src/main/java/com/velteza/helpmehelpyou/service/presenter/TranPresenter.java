@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.TranRecordItem;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.TranContract;
@@ -89,7 +90,7 @@ public class TranPresenter extends BaseMvpPresenter<TranContract.View>
                         Log.d(TAG, baseResultEntity.toString());
                         // Only retCode 100000 counts as success. Any other code clears the stored
                         // list so onCompleted sends nothing.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             tranRecordItem = baseResultEntity.getList();
                         } else {
                             tranRecordItem = null;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.Constant;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.UpdateClientContract;
@@ -91,7 +92,7 @@ public class UpdateClientPresenter extends BaseMvpPresenter<UpdateClientContract
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // This call treats 200148 as success, not the 100000 used by the other
                         // requests in this package.
-                        if (baseResultEntity.getRetCode()==200148){
+                        if (baseResultEntity.getRetCode()==Constant.CON_STATE_EXPIRED){
                             udateClientView.onCheckToken(true);
                         }else {
                             udateClientView.onCheckToken(false);

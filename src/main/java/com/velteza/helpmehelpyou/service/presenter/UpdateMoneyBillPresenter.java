@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.UpdateMoneyBillContract;
@@ -69,7 +70,7 @@ public class UpdateMoneyBillPresenter extends BaseMvpPresenter<UpdateMoneyBillCo
                         // Only retCode 100000 counts as success. Other codes pass the server
                         // message to the same onError used for transport failures, so the view
                         // tells them apart only by text.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             updateMoneyBillView.onUpdateMoneyBillSuccess();
                         } else {
                             updateMoneyBillView.onError(baseResultEntity.getRetmsg());

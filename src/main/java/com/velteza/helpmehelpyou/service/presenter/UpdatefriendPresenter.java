@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.UpdateFriendContract;
@@ -68,7 +69,7 @@ public class UpdatefriendPresenter extends BaseMvpPresenter<UpdateFriendContract
                     public void onNext(BaseResultEntity baseResultEntity) {
                         // Only retCode 100000 counts as success. Other codes pass the server
                         // message to the same onError as transport failures.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             UpdateFriendView.onUpdateFriendSuccess();
                         } else {
                             UpdateFriendView.onError(baseResultEntity.getRetmsg());

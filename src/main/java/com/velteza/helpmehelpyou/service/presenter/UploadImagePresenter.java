@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.MessagePromptOrder;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.bean.PhotoUrl;
@@ -90,7 +91,7 @@ public class UploadImagePresenter extends BaseMvpPresenter<UploadImageContract.V
                         Log.d(TAG, baseResultEntity.toString());
                         // Only retCode 100000 counts as success. Any other code clears mPhotoUrl
                         // so onCompleted sends nothing.
-                        if (baseResultEntity.getRetCode() == 100000) {
+                        if (baseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             mPhotoUrl = baseResultEntity.getList();
                         } else {
                             mPhotoUrl = null;

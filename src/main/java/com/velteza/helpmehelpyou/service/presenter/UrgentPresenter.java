@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Emergency;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.UrgentContract;
@@ -73,7 +74,7 @@ public class UrgentPresenter extends BaseMvpPresenter<UrgentContract.View> imple
                     public void onNext(BaseResultEntity<Emergency> emergencyBaseResultEntity) {
                         // Only retCode 100000 counts as success. Any other code clears emergency
                         // so an earlier result is not sent again.
-                        if (emergencyBaseResultEntity.getRetCode() == 100000) {
+                        if (emergencyBaseResultEntity.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             emergency = emergencyBaseResultEntity.getList();
                         } else {
                             emergency = null;

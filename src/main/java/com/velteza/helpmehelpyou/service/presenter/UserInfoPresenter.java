@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.UserInfo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.UserInfoContract;
@@ -83,7 +84,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoContract.View> i
                         // Only retCode 100000 counts as success. Any other code clears the cached
                         // user, so onCompleted reports nothing and the error goes to the view here
                         // instead.
-                        if (result.getRetCode() == 100000){
+                        if (result.getRetCode() == ConstantConfig.CON_STATE_YES){
                             mUserInfo = result.getList();
                         } else {
                             mUserInfo = null;
@@ -123,7 +124,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoContract.View> i
                                @Override
                                public void onNext(BaseResultEntity<UserInfo> result) {
                                    dismissProgressDialog();
-                                   if (result.getRetCode() == 100000) {
+                                   if (result.getRetCode() == ConstantConfig.CON_STATE_YES) {
                                        mUserInfo = result.getList();
                                    } else {
                                        mUserInfo = null;

@@ -3,6 +3,7 @@ package com.velteza.helpmehelpyou.service.presenter;
 import android.content.Context;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.VerifyOrderContract;
@@ -73,7 +74,7 @@ public class VerifyOrderPresenter extends BaseMvpPresenter<VerifyOrderContract.V
                         dismissProgressDialog();
                         // Only retCode 100000 is success. Any other code reaches the view's error
                         // callback with the server message.
-                        if (entity.getRetCode() == 100000){
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES){
                             verifyOrderView.onVerifyOrderSuccess();
                         } else {
                             verifyOrderView.onVerifyOrderError(entity.getRetmsg());

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.UpdateApp;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.VersionUpdateContract;
@@ -70,7 +71,7 @@ public class VersionUpdatePresenter extends BaseMvpPresenter<VersionUpdateContra
                                    // Only retCode 100000 is success. Any other code clears
                                    // updateApp, so the view gets neither the success nor the error
                                    // callback for that response.
-                                   if (result.getRetCode() == 100000) {
+                                   if (result.getRetCode() == ConstantConfig.CON_STATE_YES) {
                                        updateApp = result.getList();
                                    } else {
                                        updateApp = null;

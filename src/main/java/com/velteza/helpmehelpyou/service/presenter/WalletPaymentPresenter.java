@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.WalletPaymentContract;
@@ -71,7 +72,7 @@ public class WalletPaymentPresenter extends BaseMvpPresenter<WalletPaymentContra
                         // Only retCode 100000 is success. Other codes show the server message as a
                         // toast and the view gets no callback. Transport failures reach the view
                         // through onError.
-                        if (result.getRetCode() == 100000) {
+                        if (result.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             walletPaymentView.onWalletPaymentSuccess();
                         } else {
                             ToastUtils.showShort(result.getRetmsg());

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
 import com.velteza.helpmehelpyou.bean.Withdrawals;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.WithdrawalsContract;
@@ -72,7 +73,7 @@ public class WithdrawalsPresenter extends BaseMvpPresenter<WithdrawalsContract.V
                         // Only retCode 100000 is success. Other codes show the server message as a
                         // toast instead of calling the view's error callback, which is used only
                         // by onError.
-                        if (result.getRetCode() == 100000) {
+                        if (result.getRetCode() == ConstantConfig.CON_STATE_YES) {
                             withdrawalsList = result.getList();
                         } else {
                             withdrawalsList = null;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.velteza.helpmehelpyou.base.BaseMvpPresenter;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.DataManager;
 import com.velteza.helpmehelpyou.service.bean.BaseResultEntity;
 import com.velteza.helpmehelpyou.service.contract.WithdrawalContract;
@@ -64,7 +65,7 @@ public class WithdrawwlPresenter extends BaseMvpPresenter<WithdrawalContract.Vie
                     public void onNext(BaseResultEntity entity) {
                         // Only retCode 100000 is success. Other codes show the server message as a
                         // toast and the view gets no callback.
-                        if (entity.getRetCode() == 100000){
+                        if (entity.getRetCode() == ConstantConfig.CON_STATE_YES){
                             withdrawalView.onWithdrawalSuccess();
                         } else {
                             ToastUtils.showShort(entity.getRetmsg());

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.bean.UserInfo;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.bean.GroupListItem;
 import com.velteza.helpmehelpyou.service.contract.AddFriendContract;
 import com.velteza.helpmehelpyou.service.contract.GroupContract;
@@ -41,7 +42,7 @@ public class AddFriendsDialogActivity extends Activity implements AddFriendContr
     public void onAddFriendSuccess(int code, String message) {
         // Only code 100000 shows the applied message; any other code shows the server's message.
         // The screen closes either way.
-        if (code == 100000) {
+        if (code == ConstantConfig.CON_STATE_YES) {
             ToastUtils.showShort(getResources().getString(R.string.yi_apply));
             finish();
         }else{

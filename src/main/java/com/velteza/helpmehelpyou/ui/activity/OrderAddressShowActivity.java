@@ -21,6 +21,7 @@ import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.base.BaseMvpActivity;
 import com.velteza.helpmehelpyou.bean.AddressInfo;
 import com.velteza.helpmehelpyou.bean.event.MessageEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.contract.AddressInfoListContract;
 import com.velteza.helpmehelpyou.service.contract.NewAddressContract;
 import com.velteza.helpmehelpyou.service.presenter.AddressInfoListPresenter;
@@ -128,7 +129,7 @@ public class OrderAddressShowActivity extends BaseMvpActivity implements Address
                     // as data with msg 10001.
                     MySharedPreferences.put("address_id", mAddressInfo.getId());
                     JSONObject json = new JSONObject();
-                    json.put("msg", 10001);
+                    json.put("msg", ConstantConfig.OrderAddressEventBus);
                     json.put("data", mAddressInfo.getId());
                     EventBus.getDefault().post(new MessageEvent(json.toJSONString()));
                     finish();
@@ -217,7 +218,7 @@ public class OrderAddressShowActivity extends BaseMvpActivity implements Address
                 String id = item.getId();
                 MySharedPreferences.put("address_id", id);
                 JSONObject json = new JSONObject();
-                json.put("msg", 10001);
+                json.put("msg", ConstantConfig.OrderAddressEventBus);
                 json.put("data", id);
                 EventBus.getDefault().post(new MessageEvent(json.toJSONString()));
                 finish();
@@ -347,7 +348,7 @@ public class OrderAddressShowActivity extends BaseMvpActivity implements Address
     @OnClick({R.id.address_no})
     public void noAddress(View v) {
         JSONObject json = new JSONObject();
-        json.put("msg", 10002);
+        json.put("msg", ConstantConfig.OrderAddressEventBusNo);
         json.put("data", 0);
         EventBus.getDefault().post(new MessageEvent(json.toJSONString()));
         finish();
@@ -370,7 +371,7 @@ public class OrderAddressShowActivity extends BaseMvpActivity implements Address
         GlideUtil.loadRoundImage(addresspic,address_pic);
         MySharedPreferences.put("address_id", mAddressInfo.getId());
         JSONObject json = new JSONObject();
-        json.put("msg", 10001);
+        json.put("msg", ConstantConfig.OrderAddressEventBus);
         json.put("data", mAddressInfo.getId());
         EventBus.getDefault().post(new MessageEvent(json.toJSONString()));
         finish();

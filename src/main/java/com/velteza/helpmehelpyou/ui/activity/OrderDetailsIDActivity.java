@@ -24,6 +24,8 @@ import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.base.BaseMvpActivity;
 import com.velteza.helpmehelpyou.bean.OrderInfo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
+import com.velteza.helpmehelpyou.common.Constant;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.project.Common;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.bean.ApplyExplain;
@@ -511,9 +513,9 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
     @Override
     public void onIsReceiptSuccess(int code, String message) {
         //可以接单
-        if (code == 100124) {
+        if (code == ConstantConfig.CON_USER_NOT_APPLY) {
             applyOrder();
-        } else if (code == 200002) {
+        } else if (code == ConstantConfig.CON_USER_NOT) {
             GlobalUtil.isLogin(this);
         } else if (code == 200087) {
             // 已到期
@@ -569,7 +571,7 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
                         }
                     });
             mMaterialDialog.show();
-        } else if (code == 200148) {
+        } else if (code == Constant.CON_STATE_EXPIRED) {
             GlobalUtil.isLogin(this);
         } else {
             ToastUtils.showShort(message);
@@ -589,7 +591,7 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
     @Override
     public void onReportSuccess(int code, String message) {
         // Code 100000 means the report was accepted. Any other code gets a generic failure toast.
-        if (100000 == code) {
+        if (ConstantConfig.CON_STATE_YES == code) {
             ToastUtils.showShort("举报成功!");
         } else {
             ToastUtils.showShort("举报失败!");
@@ -603,7 +605,7 @@ public class OrderDetailsIDActivity extends BaseMvpActivity implements OrderCont
     @Override
     public void onCollectSuccess(int code, String message) {
         // Code 100000 means the order was collected. Otherwise the server message is shown.
-        if (100000 == code) {
+        if (ConstantConfig.CON_STATE_YES == code) {
             ToastUtils.showShort("收藏成功！");
         } else {
             ToastUtils.showShort(message);

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.base.BaseMvpActivity;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.contract.SetPayPwdContract;
 import com.velteza.helpmehelpyou.service.presenter.SetPayPwdPresenter;
 import com.velteza.helpmehelpyou.ui.widget.CommomDialog;
@@ -209,7 +210,7 @@ public class PasswordSettingsActivity extends BaseMvpActivity implements SetPayP
         dismissDialog();
         // Only code 100000 counts as success. Any other code shows alertMsg and keeps the screen
         // open.
-        if (100000 == code) {
+        if (ConstantConfig.CON_STATE_YES == code) {
             ToastUtils.showShort("密码设置成功!");
             //本地记录 下 支付密码 设置成功
             MySharedPreferences.put("SP_PASSWORD", true);

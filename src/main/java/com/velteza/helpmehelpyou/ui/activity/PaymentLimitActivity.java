@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.velteza.helpmehelpyou.NotificationPageHelper;
 import com.velteza.helpmehelpyou.R;
 import com.velteza.helpmehelpyou.base.BaseMvpActivity;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.contract.ErifyPasswordContract;
 import com.velteza.helpmehelpyou.service.presenter.EriftyPasswordPresenter;
 import com.velteza.helpmehelpyou.utils.GlobalUtil;
@@ -127,7 +128,7 @@ public class PaymentLimitActivity extends BaseMvpActivity implements ErifyPasswo
     public void onErifyPasswordSuccess(int code, String message) {
         // 100000 means the password was accepted. The amount field is read at this point, so it
         // holds whatever is typed when the response arrives.
-        if (100000 == code) {
+        if (ConstantConfig.CON_STATE_YES == code) {
             int quota;
             try {
                 quota = Integer.parseInt(pay_ed_ed.getText().toString().trim());
@@ -142,7 +143,7 @@ public class PaymentLimitActivity extends BaseMvpActivity implements ErifyPasswo
             // through the watcher.
             pay_ed_ed.setText("");
             pay_password.setText("");
-        } else if (200097 == code) {
+        } else if (ConstantConfig.CON_PAW_ERROR == code) {
             mMaterialDialog = new MaterialDialog(this).setMessage("密码错误!")
                     .setPositiveButton("重新输入", new View.OnClickListener() {
                         @Override
@@ -160,7 +161,7 @@ public class PaymentLimitActivity extends BaseMvpActivity implements ErifyPasswo
                         }
                     });
             mMaterialDialog.show();
-        } else if (100096 == code) {
+        } else if (ConstantConfig.CON_PAW_NOT_SET == code) {
             mMaterialDialog = new MaterialDialog(this)
                     .setMessage("未设置支付密码，前去设置吗？")
                     .setPositiveButton("前去", new View.OnClickListener() {

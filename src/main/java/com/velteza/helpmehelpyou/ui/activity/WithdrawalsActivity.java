@@ -27,6 +27,7 @@ import com.velteza.helpmehelpyou.bean.event.EvenCode;
 import com.velteza.helpmehelpyou.bean.event.EventBusJsonTools;
 import com.velteza.helpmehelpyou.bean.event.EventCallBack;
 import com.velteza.helpmehelpyou.bean.event.MessageEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.db.ActivityDBCommon;
 import com.velteza.helpmehelpyou.service.contract.CurrentBalanceContract;
 import com.velteza.helpmehelpyou.service.contract.ErifyPasswordContract;
@@ -468,9 +469,9 @@ public class WithdrawalsActivity extends BaseMvpActivity implements EventCallBac
     public void onErifyPasswordSuccess(int code, final String msg) {
         // 100000 lets the withdrawal go ahead; 200097 shows the wrong-password dialog; 100096
         // offers to set a pay password; any other code shows the server message.
-        if (100000 == code) {
+        if (ConstantConfig.CON_STATE_YES == code) {
             posWithdrawals();
-        } else if (code == 200097) {
+        } else if (code == ConstantConfig.CON_PAW_ERROR) {
             //错误
             mMaterialDialog = new MaterialDialog(WithdrawalsActivity.this)
                     .setMessage("密码错误!")
@@ -492,7 +493,7 @@ public class WithdrawalsActivity extends BaseMvpActivity implements EventCallBac
                         }
                     });
             mMaterialDialog.show();
-        } else if (100096 == code) {
+        } else if (ConstantConfig.CON_PAW_NOT_SET == code) {
             //未设置支付密码
             mMaterialDialog = new MaterialDialog(WithdrawalsActivity.this)
                     .setMessage("未设置支付密码，前去设置吗？")

@@ -17,6 +17,7 @@ import com.velteza.helpmehelpyou.base.BaseMvpFragment;
 import com.velteza.helpmehelpyou.bean.OrderDetails;
 import com.velteza.helpmehelpyou.bean.event.EvenCode;
 import com.velteza.helpmehelpyou.bean.event.UnifiedEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.bean.GroupList;
 import com.velteza.helpmehelpyou.service.contract.CategoryContract;
@@ -206,28 +207,28 @@ public class HelpMeFragment extends BaseMvpFragment implements CategoryContract.
         {
             case R.id.helpme_lszs:
 
-                bundle.putInt ("Jump_Quick_Key", 11103);
+                bundle.putInt ("Jump_Quick_Key", ConstantConfig.helpme_lszs);
                 GlobalUtil.startActivity (getActivity (), QuickReleasehelpMeActivity.class,
                         bundle);
                 break;
             case R.id.helpme_xhbq:
 
-                bundle.putInt ("Jump_Quick_Key", 11101);
+                bundle.putInt ("Jump_Quick_Key", ConstantConfig.helpme_xhbq);
                 GlobalUtil.startActivity (getActivity (), QuickReleasehelpMeActivity.class,
                         bundle);
                 break;
             case R.id.helpme_wpsq:
 
-                bundle.putInt ("Jump_Quick_Key", 11102);
+                bundle.putInt ("Jump_Quick_Key", ConstantConfig.helpme_wpsq);
                 GlobalUtil.startActivity (getActivity (), QuickReleasehelpMeActivity.class,
                         bundle);
                 break;
             case R.id.helpme_ydjz:
-                bundle.putInt("Jump_Quick_Key",11104);
+                bundle.putInt("Jump_Quick_Key",ConstantConfig.helpme_ydjz);
                 GlobalUtil.startActivity(getActivity(),QuickReleasehelpMeActivity.class,bundle);
                 break;
             case R.id.helpme_zzbl:
-                bundle.putInt("Jump_Quick_Key",11105);
+                bundle.putInt("Jump_Quick_Key",ConstantConfig.helpme_zzbl);
                 GlobalUtil.startActivity(getActivity(),QuickReleasehelpMeActivity.class,bundle);
                 break;
 

@@ -18,6 +18,7 @@ import com.velteza.helpmehelpyou.base.BaseMvpFragment;
 import com.velteza.helpmehelpyou.bean.OrderDetails;
 import com.velteza.helpmehelpyou.bean.event.EvenCode;
 import com.velteza.helpmehelpyou.bean.event.UnifiedEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.bean.GroupList;
 import com.velteza.helpmehelpyou.service.contract.CategoryContract;
@@ -213,23 +214,23 @@ public class HelpYouFragment extends BaseMvpFragment implements CategoryContract
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.helpyou_wsgx:
-                bundle.putInt("Jump_Quick_Key",11106);
+                bundle.putInt("Jump_Quick_Key",ConstantConfig.helpme_swgx);
                 GlobalUtil.startActivity(getActivity(), QuickReleaseHelpYouActivity.class,bundle);
                 break;
             case R.id.helpyou_jmzs:
-                bundle.putInt("Jump_Quick_Key",11107);
+                bundle.putInt("Jump_Quick_Key",ConstantConfig.helpme_jmfw);
                 GlobalUtil.startActivity(getActivity(), QuickReleaseHelpYouActivity.class,bundle);
                 break;
             case R.id.helpyou_bnyh:
-                bundle.putInt("Jump_Quick_Key",11108);
+                bundle.putInt("Jump_Quick_Key",ConstantConfig.helpme_bnyh);
                 GlobalUtil.startActivity(getActivity(), QuickReleaseHelpYouActivity.class,bundle);
                 break;
             case R.id.helpyou_bnzf:
-                bundle.putInt("Jump_Quick_Key",11109);
+                bundle.putInt("Jump_Quick_Key",ConstantConfig.helpme_bnzf);
                 GlobalUtil.startActivity(getActivity(), QuickReleaseHelpYouActivity.class,bundle);
                 break;
             case R.id.helpyou_tccw:
-                bundle.putInt("Jump_Quick_Key",11110);
+                bundle.putInt("Jump_Quick_Key",ConstantConfig.helpme_tccw);
                 GlobalUtil.startActivity(getActivity(), QuickReleaseHelpYouActivity.class,bundle);
                 break;
         }

@@ -19,6 +19,7 @@ import com.velteza.helpmehelpyou.base.BaseMvpFragmentActivity;
 import com.velteza.helpmehelpyou.bean.Favorablerate;
 import com.velteza.helpmehelpyou.bean.Monthly;
 import com.velteza.helpmehelpyou.bean.UpdateApp;
+import com.velteza.helpmehelpyou.common.Constant;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.contract.FavorablerateContract;
 import com.velteza.helpmehelpyou.service.contract.MonthlySubContract;
@@ -462,7 +463,7 @@ public class SetFragmentActivity extends BaseMvpFragmentActivity implements Mont
     @Override
     public void onError(int code, String msg) {
         // Only this code is acted on, through the login check; every other error is ignored here.
-        if (code == 200148) {
+        if (code == Constant.CON_STATE_EXPIRED) {
             //登录失效
             GlobalUtil.isLogin(this);
         }

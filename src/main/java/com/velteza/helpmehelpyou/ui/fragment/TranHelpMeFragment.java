@@ -25,6 +25,7 @@ import com.velteza.helpmehelpyou.bean.event.EventCallBack;
 import com.velteza.helpmehelpyou.bean.event.GeTuiEvent;
 import com.velteza.helpmehelpyou.bean.event.MessageEvent;
 import com.velteza.helpmehelpyou.bean.event.UnifiedEvent;
+import com.velteza.helpmehelpyou.common.Constant;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.contract.MyOrderContract;
 import com.velteza.helpmehelpyou.service.contract.OneOrderContract;
@@ -494,7 +495,7 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
                 }
             }
 
-        } else if (code == 200148) {
+        } else if (code == Constant.CON_STATE_EXPIRED) {
             ToastUtils.showShort(message);
             noData.setText(R.string.no_data);
         } else if (code == 0) {
@@ -608,7 +609,7 @@ public class TranHelpMeFragment extends BaseMvpFragment implements MyOrderContra
                     mOrderAdapter.clear();
                 }
             }
-        } else if (code == 200148) {
+        } else if (code == Constant.CON_STATE_EXPIRED) {
             ToastUtils.showShort(message);
             noData.setText(R.string.no_data);
         } else if (code == 0) {

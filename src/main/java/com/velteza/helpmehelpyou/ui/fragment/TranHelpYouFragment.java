@@ -23,6 +23,7 @@ import com.velteza.helpmehelpyou.bean.event.EventCallBack;
 import com.velteza.helpmehelpyou.bean.event.GeTuiEvent;
 import com.velteza.helpmehelpyou.bean.event.MessageEvent;
 import com.velteza.helpmehelpyou.bean.event.UnifiedEvent;
+import com.velteza.helpmehelpyou.common.Constant;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.contract.MyOrderContract;
 import com.velteza.helpmehelpyou.service.contract.OneOrderContract;
@@ -517,7 +518,7 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
                 if (mTranHelpYouAdapter != null)
                     mTranHelpYouAdapter.clear();
             }
-        } else if (errCode == 200148) {
+        } else if (errCode == Constant.CON_STATE_EXPIRED) {
             ToastUtils.showShort(errMsg);
             noData.setText(R.string.no_data);//提示没有数据
         } else if (errCode == 0) {
@@ -557,7 +558,7 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
                 if (mOrderAdapter != null)
                     mOrderAdapter.clear();
             }
-        } else if (errCode == 200148) {
+        } else if (errCode == Constant.CON_STATE_EXPIRED) {
             ToastUtils.showShort(errMsg);
             noData.setText(R.string.no_data);//提示没有数据
         } else if (errCode == 0) {

@@ -22,6 +22,7 @@ import com.velteza.helpmehelpyou.bean.event.EvenCode;
 import com.velteza.helpmehelpyou.bean.event.EventBusJsonTools;
 import com.velteza.helpmehelpyou.bean.event.EventCallBack;
 import com.velteza.helpmehelpyou.bean.event.GeTuiEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.project.Common;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.contract.CanAndDelTradeContract;
@@ -549,7 +550,7 @@ public class ApplyTranShowActivity extends BaseMvpActivity implements EventCallB
     public void onCanaelTradeSuccess(int code, String msg) {
         // 100000 is the only code treated as success here. Any other code refetches so the page
         // shows the server's current state.
-        if (code == 100000) {
+        if (code == ConstantConfig.CON_STATE_YES) {
             dele();
             ToastUtils.showShort("取消成功!");
             ApplyTranShowActivity.this.finish();
@@ -561,7 +562,7 @@ public class ApplyTranShowActivity extends BaseMvpActivity implements EventCallB
 
     @Override
     public void onDelTradeSuccess(int code, String msg) {
-        if (code == 100000) {
+        if (code == ConstantConfig.CON_STATE_YES) {
             ToastUtils.showShort("删除成功!");
             dele();
             ApplyTranShowActivity.this.finish();

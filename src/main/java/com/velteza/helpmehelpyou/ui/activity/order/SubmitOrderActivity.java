@@ -20,6 +20,7 @@ import com.velteza.helpmehelpyou.bean.OrderInfo;
 import com.velteza.helpmehelpyou.bean.UserInfo;
 import com.velteza.helpmehelpyou.bean.event.EvenBear;
 import com.velteza.helpmehelpyou.bean.event.MessageEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.contract.AddressInfoContract;
 import com.velteza.helpmehelpyou.service.contract.ReceiptContract;
@@ -257,10 +258,10 @@ public class SubmitOrderActivity extends BaseMvpActivity implements AddressInfoC
             // the address to "-1" and shows text instead of a distance. 10 closes the screen.
             EvenBear bear = JsonUtil.json2Bean(event.getMsg(), new TypeToken<EvenBear>() {
             });
-            if (bear.getMsg() == 10001) {
+            if (bear.getMsg() == ConstantConfig.OrderAddressEventBus) {
                 addressID = bear.getData();
                 getAddressById(addressID);
-            } else if (bear.getMsg() == 10002) {
+            } else if (bear.getMsg() == ConstantConfig.OrderAddressEventBusNo) {
                 sub_address_yes.setVisibility(View.GONE);
                 sub_address_no.setVisibility(View.VISIBLE);
                 addressID = "-1";

@@ -26,6 +26,7 @@ import com.velteza.helpmehelpyou.bean.event.EventBusJsonTools;
 import com.velteza.helpmehelpyou.bean.event.EventCallBack;
 import com.velteza.helpmehelpyou.bean.event.GeTuiEvent;
 import com.velteza.helpmehelpyou.bean.event.MessageEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.project.Common;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.contract.AddressInfoContract;
@@ -464,11 +465,11 @@ public class TranReceividSuccessShowActivity extends BaseMvpActivity implements 
             EvenBear bear = JsonUtil.json2Bean(event.getMsg(), new TypeToken<EvenBear>() {
             });
             int cod = bear.getMsg();
-            if (10001 == cod) {    //地址
+            if (ConstantConfig.OrderAddressEventBus == cod) {    //地址
                 String addressid = bear.getData();
                 addressID = addressid;
                 getAddressById(addressID);
-            } else if (10002 == cod) {    //地址无效 未约定地址
+            } else if (ConstantConfig.OrderAddressEventBusNo == cod) {    //地址无效 未约定地址
                 sub_address_yes.setVisibility(View.GONE);
                 sub_address_no.setVisibility(View.VISIBLE);
                 sub_address_notv.setText(R.string.adapter_no_address);
@@ -558,7 +559,7 @@ public class TranReceividSuccessShowActivity extends BaseMvpActivity implements 
     public void onCanaelTradeSuccess(int status, String msg) {
         // Only status 100000 counts as success and closes the screen. Any other status just shows
         // a toast.
-        if (status == 100000) {
+        if (status == ConstantConfig.CON_STATE_YES) {
             ToastUtils.showShort("取消成功！");
             finish();
         } else {

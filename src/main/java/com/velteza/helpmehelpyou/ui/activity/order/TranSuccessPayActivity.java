@@ -27,6 +27,7 @@ import com.velteza.helpmehelpyou.bean.event.EvenCode;
 import com.velteza.helpmehelpyou.bean.event.EventBusJsonTools;
 import com.velteza.helpmehelpyou.bean.event.EventCallBack;
 import com.velteza.helpmehelpyou.bean.event.GeTuiEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.project.Common;
 import com.velteza.helpmehelpyou.project.ProjectTools;
 import com.velteza.helpmehelpyou.service.contract.CanAndDelTradeContract;
@@ -871,7 +872,7 @@ public class TranSuccessPayActivity extends BaseMvpActivity implements EventCall
     public void onCanaelTradeSuccess(int num, String error) {
         // 100000 is the only value treated as success. The list event is posted before finish(),
         // so listeners get it while this screen closes.
-        if (num==100000){
+        if (num==ConstantConfig.CON_STATE_YES){
             cancle();
             ToastUtils.showShort("取消成功！");
             finish();
@@ -883,7 +884,7 @@ public class TranSuccessPayActivity extends BaseMvpActivity implements EventCall
 
     @Override
     public void onDelTradeSuccess(int num, String error) {
-        if (num==100000){
+        if (num==ConstantConfig.CON_STATE_YES){
             dele();
             ToastUtils.showShort("删除成功！");
             finish();

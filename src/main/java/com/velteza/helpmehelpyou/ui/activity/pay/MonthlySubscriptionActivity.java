@@ -18,6 +18,7 @@ import com.velteza.helpmehelpyou.bean.event.EvenCode;
 import com.velteza.helpmehelpyou.bean.event.EventBusJsonTools;
 import com.velteza.helpmehelpyou.bean.event.EventCallBack;
 import com.velteza.helpmehelpyou.bean.event.MessageEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.contract.AddMonthlyContract;
 import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
 import com.velteza.helpmehelpyou.service.contract.ErifyPasswordContract;
@@ -187,7 +188,7 @@ public class MonthlySubscriptionActivity extends BaseMvpActivity implements Even
 
     @Override
     public void onErifyPasswordSuccess(int code, String msg) {
-        if (100000 == code) {
+        if (ConstantConfig.CON_STATE_YES == code) {
             createBill();
         } else {
             ToastUtils.showShort(msg);

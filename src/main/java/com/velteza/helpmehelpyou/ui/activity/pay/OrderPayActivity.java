@@ -20,6 +20,7 @@ import com.velteza.helpmehelpyou.bean.event.EventBusJsonTools;
 import com.velteza.helpmehelpyou.bean.event.EventCallBack;
 import com.velteza.helpmehelpyou.bean.event.GeTuiEvent;
 import com.velteza.helpmehelpyou.bean.event.MessageEvent;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.contract.CreateMoneyContract;
 import com.velteza.helpmehelpyou.service.contract.ErifyPasswordContract;
 import com.velteza.helpmehelpyou.service.contract.PayContract;
@@ -248,7 +249,7 @@ public class OrderPayActivity extends BaseMvpActivity implements EventCallBack, 
 
     @Override
     public void onErifyPasswordSuccess(int code, String msg) {
-        if (100000 == code) {
+        if (ConstantConfig.CON_STATE_YES == code) {
             withBill();
         } else {
             ToastUtils.showShort(msg);

@@ -30,6 +30,8 @@ import com.velteza.helpmehelpyou.base.BaseMvpActivity;
 import com.velteza.helpmehelpyou.bean.Emergency;
 import com.velteza.helpmehelpyou.bean.event.EvenCode;
 import com.velteza.helpmehelpyou.bean.event.UnifiedEvent;
+import com.velteza.helpmehelpyou.common.Constant;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.contract.QuickReleaseContract;
 import com.velteza.helpmehelpyou.service.contract.UrgentContract;
 import com.velteza.helpmehelpyou.service.presenter.QuickReleasePresenter;
@@ -178,7 +180,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
         Intent intent = getIntent();
         int tag = intent.getIntExtra("Jump_Quick_Key", -1);
         switch (tag) {
-            case 11101:
+            case ConstantConfig.helpme_xhbq:
                 classify = "1";
                 type = "0";
                 title = getString(R.string.urgent_xhbq_title);
@@ -186,7 +188,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
 
                 urgent_mesage.setText(getString(R.string.urgent_child_message));
                 break;
-            case 11102:
+            case ConstantConfig.helpme_wpsq:
                 classify = "2";
                 type = "0";
                 title = getString(R.string.urgent_wpsq_title);
@@ -194,7 +196,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
 
                 urgent_mesage.setText(getString(R.string.urgent_wp_message));
                 break;
-            case 11103:
+            case ConstantConfig.helpme_lszs:
                 classify = "3";
                 type = "0";
 
@@ -203,7 +205,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
 
                 urgent_mesage.setText(getString(R.string.urgent_ls_message));
                 break;
-            case 11104:
+            case ConstantConfig.helpme_ydjz:
                 classify = "4";
                 type = "0";
 
@@ -212,7 +214,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
 
                 urgent_mesage.setText(getString(R.string.urgent_yd_message));
                 break;
-            case 11105:
+            case ConstantConfig.helpme_zzbl:
                 classify = "5";
                 type = "0";
 
@@ -221,7 +223,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
 
                 urgent_mesage.setText(getString(R.string.urgent_zz_message));
                 break;
-            case 11106:
+            case ConstantConfig.helpme_swgx:
                 classify = "6";
                 type = "1";
 
@@ -229,7 +231,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
                 userdescribe.setHint(getString(R.string.urgent_swcd_message));
                 urgent_mesage.setText(getString(R.string.urgent_swcd_show));
                 break;
-            case 11107:
+            case ConstantConfig.helpme_jmfw:
                 classify = "7";
                 type = "1";
 
@@ -237,7 +239,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
                 userdescribe.setHint(getString(R.string.urgent_jmzs_message));
                 urgent_mesage.setText(getString(R.string.urgent_jmzs_show));
                 break;
-            case 11108:
+            case ConstantConfig.helpme_bnyh:
                 classify = "8";
                 type = "1";
 
@@ -245,7 +247,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
                 userdescribe.setHint(getString(R.string. urgent_bnyh_message));
                 urgent_mesage.setText(getString(R.string. urgent_bnyh_show));
                 break;
-            case 11109:
+            case ConstantConfig.helpme_bnzf:
                 classify = "9";
                 type = "1";
 
@@ -253,7 +255,7 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
                 userdescribe.setHint(getString(R.string. urgent_bnzf_message));
                 urgent_mesage.setText(getString(R.string. urgent_bnzf_show));
                 break;
-            case 11110:
+            case ConstantConfig.helpme_tccw:
                 classify = "10";
                 type = "1";
 
@@ -760,9 +762,9 @@ public class QuickReleaseHelpYouActivity extends BaseMvpActivity implements Urge
     public void onError(int code, String errorMsg) {
         // These two codes both go to the login check. Any other code only shows the server
         // message.
-        if (code == 200148) {
+        if (code == Constant.CON_STATE_EXPIRED) {
             GlobalUtil.isLogin(this);
-        } else if (code == 200002) {
+        } else if (code == ConstantConfig.CON_USER_NOT) {
             GlobalUtil.isLogin(this);
         } else {
             ToastUtils.showShort(errorMsg);

@@ -30,6 +30,8 @@ import com.velteza.helpmehelpyou.base.BaseMvpActivity;
 import com.velteza.helpmehelpyou.bean.Emergency;
 import com.velteza.helpmehelpyou.bean.event.EvenCode;
 import com.velteza.helpmehelpyou.bean.event.UnifiedEvent;
+import com.velteza.helpmehelpyou.common.Constant;
+import com.velteza.helpmehelpyou.common.ConstantConfig;
 import com.velteza.helpmehelpyou.service.contract.QuickReleaseContract;
 import com.velteza.helpmehelpyou.service.contract.UrgentContract;
 import com.velteza.helpmehelpyou.service.presenter.QuickReleasePresenter;
@@ -182,35 +184,35 @@ public class QuickReleasehelpMeActivity extends BaseMvpActivity implements Urgen
         // Keys 11101–11105 give type "0" and 11106–11110 give type "1". classify is the key minus
         // 11100 as a string, e.g. 11107 gives "7".
         switch (quickKey){
-            case 11101:
+            case ConstantConfig.helpme_xhbq:
                 classify = "1";
                 type = "0";
                 title = getString(R.string.urgent_xhbq_title);
                 userdescribe.setHint(getString(R.string.urgent_prompt));
                 urgent_mesage.setText(getString(R.string.urgent_child_message));
                 break;
-            case 11102:
+            case ConstantConfig.helpme_wpsq:
                 classify = "2";
                 type = "0";
                 title = getString(R.string.urgent_wpsq_title);
                 userdescribe.setHint(getString(R.string.urgent_goods));
                 urgent_mesage.setText(getString(R.string.urgent_wp_message));
                 break;
-            case 11103:
+            case ConstantConfig.helpme_lszs:
                 classify = "3";
                 type = "0";
                 title = getString(R.string.urgent_lszs_title);
                 userdescribe.setHint(getString(R.string.urgent_lszs));
                 urgent_mesage.setText(getString(R.string.urgent_ls_message));
                 break;
-            case 11104:
+            case ConstantConfig.helpme_ydjz:
                 classify = "4";
                 type = "0";
                 title = getString(R.string.urgent_ydjz_title);
                 userdescribe.setHint(getString(R.string.urgent_fain));
                 urgent_mesage.setText(getString(R.string.urgent_yd_message));
                 break;
-            case 11105:
+            case ConstantConfig.helpme_zzbl:
                 classify = "5";
                 type = "0";
                 title = getString(R.string.urgent_zzbl_title);
@@ -218,7 +220,7 @@ public class QuickReleasehelpMeActivity extends BaseMvpActivity implements Urgen
                 urgent_mesage.setText(getString(R.string.urgent_zz_message));
                 break;
 
-            case 11106:
+            case ConstantConfig.helpme_swgx:
                 classify = "6";
                 type = "1";
                 title = getString(R.string.urgent_swcd_title);
@@ -226,7 +228,7 @@ public class QuickReleasehelpMeActivity extends BaseMvpActivity implements Urgen
                 urgent_mesage.setText(getString(R.string.urgent_swcd_show));
                 break;
 
-            case 11107:
+            case ConstantConfig.helpme_jmfw:
                 classify = "7";
                 type = "1";
                 title = getString(R.string.urgent_jmzs_title);
@@ -234,7 +236,7 @@ public class QuickReleasehelpMeActivity extends BaseMvpActivity implements Urgen
                 urgent_mesage.setText(getString(R.string.urgent_jmzs_show));
                 break;
 
-            case 11108:
+            case ConstantConfig.helpme_bnyh:
                 classify = "8";
                 type = "1";
                 title = getString(R.string.urgent_bnyh_title);
@@ -242,7 +244,7 @@ public class QuickReleasehelpMeActivity extends BaseMvpActivity implements Urgen
                 urgent_mesage.setText(getString(R.string.urgent_bnyh_show));
                 break;
 
-            case 11109:
+            case ConstantConfig.helpme_bnzf:
                 classify = "9";
                 type = "1";
                 title = getString(R.string.urgent_bnzf_title);
@@ -250,7 +252,7 @@ public class QuickReleasehelpMeActivity extends BaseMvpActivity implements Urgen
                 urgent_mesage.setText(getString(R.string.urgent_bnzf_show));
                 break;
 
-            case 11110:
+            case ConstantConfig.helpme_tccw:
                 classify = "10";
                 type = "1";
                 title = getString(R.string.urgent_tccw_title);
@@ -760,9 +762,9 @@ public class QuickReleasehelpMeActivity extends BaseMvpActivity implements Urgen
 
         // Codes 200148 and 200002 both go to GlobalUtil.isLogin. Any other error shows its
         // message.
-        if(code == 200148){
+        if(code == Constant.CON_STATE_EXPIRED){
             GlobalUtil.isLogin(this);
-        }else if(code == 200002){
+        }else if(code == ConstantConfig.CON_USER_NOT){
             GlobalUtil.isLogin(this);
         }else{
             ToastUtils.showShort(msg);
