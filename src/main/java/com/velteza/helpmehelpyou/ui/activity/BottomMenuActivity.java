@@ -108,7 +108,7 @@ public class BottomMenuActivity extends TabActivity {
     }
 
     private void addTab(String labelId, Class<?> content) {
-        Intent intent = new Intent(this, (Class<?>) content);
+        Intent intent = new Intent(this, content);
         TabHost.TabSpec spec = mTabHost.newTabSpec(labelId);
 
         spec.setIndicator(labelId);

@@ -95,7 +95,7 @@ public class ClassificationAdapter extends BaseAdapter {
     }
 
     public GroupList getItemData(int position) {
-        return (GroupList) (mGroupList.get(position));
+        return mGroupList.get(position);
     }
 
     @Override

@@ -250,7 +250,7 @@ public class TranHelpMeAdapter extends HelperRecyclerViewAdapter<TranRecordItem>
         TranRecordItem tranRecordItem;
 
         if (position >= 0 && position < getList().size()) {
-            tranRecordItem = (TranRecordItem) getList().get(position);
+            tranRecordItem = getList().get(position);
         } else {
             tranRecordItem = null;
         }

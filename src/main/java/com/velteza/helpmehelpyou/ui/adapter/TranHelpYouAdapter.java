@@ -252,7 +252,7 @@ public class TranHelpYouAdapter extends HelperRecyclerViewAdapter<TranRecordItem
         TranRecordItem tranRecordItem;
 
         if (position >= 0 && position < getList().size()) {
-            tranRecordItem = (TranRecordItem) getList().get(position);
+            tranRecordItem = getList().get(position);
         } else {
             tranRecordItem = null;
         }
