@@ -689,60 +689,26 @@ public class PublishActivity extends BaseMvpActivity implements ImagePickerAdapt
 	}
 
 	/**
-	 * Assigns the new image a slot key or drops it when all three are taken. In edit mode with any
-	 * network image present, the first unused key is taken. With keys one and three held, the new
-	 * image gets imageurltwo. Otherwise the first unused key is taken as well.
+	 * Assigns the new image the first slot key not yet taken, or drops it when all three are taken.
+	 * With keys one and three held, the new image gets imageurltwo.
 	 */
 	private void addImage(ImageItem item) {
-		if(editMode){
-			boolean isEdit = false;
-			for (ImageItem imageItem : selImageList) {
-				if(imageItem.from == ImageItem.FROM_NET){
-					isEdit = true;
-					break;
-				}
-			}
-			if(!isEdit){
-				if(selImageList.size() < IMAGE_KEYS.length){
-					item.key = firstFreeKey();
-					selImageList.add(item);
-				}
-			}else {
-				// put the new image under the first key not yet taken
-				labelHit: for (String KEY : IMAGE_KEYS) {
-					boolean find = false;
-					for (ImageItem imageItem : selImageList) {
-						String key = imageItem.key;
-						if(KEY.equals(key)){
-							find = true;
-							continue labelHit;
-						}
-					}
-					if(!find){
-						item.key = KEY;
-						selImageList.add(item);
-						break;
-					}
-				}
-			}
-		}else{
-			if(selImageList.size() < IMAGE_KEYS.length){
-				item.key = firstFreeKey();
-				selImageList.add(item);
-			}
+		String key = firstFreeKey();
+		if (key != null) {
+			item.key = key;
+			selImageList.add(item);
 		}
 		adapter.setImages(getImageList());
 	}
 
 	private String firstFreeKey() {
-		for (String KEY : IMAGE_KEYS) {
-			boolean used = false;
+		// the first key not yet taken
+		labelHit: for (String KEY : IMAGE_KEYS) {
 			for (ImageItem imageItem : selImageList) {
 				if (KEY.equals(imageItem.key))
-					used = true;
+					continue labelHit;
 			}
-			if (!used)
-				return KEY;
+			return KEY;
 		}
 		return null;
 	}

@@ -153,7 +153,7 @@ public class MonthExpenditureFragment extends BaseMvpFragment implements
             mBillListAdapter.updateData(mBill);
         }
         // 展开所有 group
-        int groupCount = expandableListView.getExpandableListAdapter().getGroupCount();
+        int groupCount = mBillListAdapter.getGroupCount();
         // Every group is expanded so all bill items show without tapping a header.
         for (int i = 0; i < groupCount; i++) {
             expandableListView.expandGroup(i);

@@ -198,7 +198,7 @@ public class MyFriendFragment extends BaseMvpFragment implements
         FriendUserInfo userInfo = mAdapter.getChild(groupPos, childPos);
         // A missing phone is turned into an empty string, so the emptiness check below catches
         // it as well as an empty phone.
-        String masterPhone = userInfo.getFriendinfo().getPhone() == null ? "" : String.valueOf(userInfo.getFriendinfo().getPhone());
+        String masterPhone = userInfo.getFriendinfo().getPhone() == null ? "" : userInfo.getFriendinfo().getPhone();
         String masterUserName = String.valueOf(userInfo.getFriendinfo().getUsername());
 
         // The avatar URL is built from the stored photo path.
