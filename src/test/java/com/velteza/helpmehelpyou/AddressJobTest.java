@@ -2,12 +2,17 @@ package com.velteza.helpmehelpyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +37,9 @@ import com.velteza.helpmehelpyou.utils.MySharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The address book through its screens (jobs 37-41). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +136,14 @@ public class AddressJobTest extends WithScreens {
         click(home.findViewById(R.id.main_address));
         AddressShowMainActivity again = next(home, AddressShowMainActivity.class);
         assertEquals("收藏成功", toastOf(() -> click(again.findViewById(R.id.address_collection))));
+        // A tap or a long press on the collected list's footer, beside its arrow, picks and deletes nothing.
+        ListView kept = again.findViewById(R.id.mListView);
+        row(kept, "湖滨银泰");
+        View foot = kept.getChildAt(kept.getChildCount() - 1);
+        press(kept, foot, 0);
+        press(kept, foot, ViewConfiguration.getLongPressTimeout() * 2);
+        assertFalse(again.isFinishing());
+        assertNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你确定删除吗？"));
         NewAddressActivity form = open(NewAddressActivity.class, null);
         click(form.findViewById(R.id.address_selection_sc));
         CollectionAddressShowActivity collected = next(form, CollectionAddressShowActivity.class);
@@ -152,6 +168,16 @@ public class AddressJobTest extends WithScreens {
     }
 
 
+
+    /** A finger on the list at the left edge of that row, held for that many milliseconds. */
+    private static void press(ListView list, View row, long millis) {
+        float x = 1, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 
     private static String error(Activity screen, int field) {
         return String.valueOf(((TextView) screen.findViewById(field)).getError());

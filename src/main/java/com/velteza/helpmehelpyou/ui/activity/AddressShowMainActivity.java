@@ -269,7 +269,7 @@ public class AddressShowMainActivity extends BaseMvpActivity implements AddressI
         if (mAddCollManAdapter == null) {
             mAddCollManAdapter = new AddressShowCollectionManagementAdapter(this, mAddressList);
             mListView.setAdapter(mAddCollManAdapter);
-            mListView.addFooterView(footView);
+            mListView.addFooterView(footView, null, false);
             ivDown.setImageDrawable(getResources().getDrawable(R.mipmap.icon_down));
             // Choosing an entry copies its coordinates, POI, address, province and city into the
             // same preference keys that the location flow writes. It then notifies through
