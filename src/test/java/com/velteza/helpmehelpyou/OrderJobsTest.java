@@ -325,6 +325,12 @@ public class OrderJobsTest extends WithScreens {
                 .getIntent().getStringExtra("Bunndle_OUT_TRADE_PAY"));
 
         click(orders.findViewById(R.id.tran_dfk));
+        // Backing out of the payment screen unpaid leaves the order in the list.
+        TranSuccessPayActivity unpaid = go(row(orders, R.id.tran_recycler, "对方已同意，正在为您服务"), record, TranSuccessPayActivity.class);
+        waitFor(() -> "立即付款".equals(shown(unpaid, R.id.share_order_but_show)), told);
+        OrderPayActivity pay = go(unpaid.findViewById(R.id.share_order_but_show), unpaid, OrderPayActivity.class);
+        click(pay.findViewById(R.id.share_rl_back));
+        returnResult(unpaid, pay);
         row(orders, R.id.tran_recycler, "对方已同意，正在为您服务");
 
         server.markPaid(billFor(order, receiving), 1);

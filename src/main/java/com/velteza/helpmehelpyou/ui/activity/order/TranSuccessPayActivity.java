@@ -748,10 +748,12 @@ public class TranSuccessPayActivity extends BaseMvpActivity implements EventCall
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Any return from the payment screen posts the list-removal event, whatever its
-            // resultCode. The data Intent is not read.
+            // Only a paid return (RESULT_OK) from the payment screen posts the list-removal event.
+            // The data Intent is not read.
             case tranRequestCode:
-                dele();
+                if (resultCode == RESULT_OK) {
+                    dele();
+                }
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
