@@ -1,6 +1,7 @@
 package com.velteza.helpmehelpyou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -195,11 +196,14 @@ public class OrderJobsTest extends WithScreens {
         UserInfo publisher = signIn("13800001401");
         standAt("120.1551", "30.2741");
         String order = publish(0, "20");
+        publish(1, "15");
         UserInfo neighbour = signIn("13800001402");
         String receiving = applyFor(order);
         useSession(publisher);
         RecordFragmentActivity record = open(RecordFragmentActivity.class, null);
         View orders = page(record, TranHelpMeFragment.class).getView();
+        View others = page(record, TranHelpYouFragment.class).getView();
+        row(others, R.id.tran_recycler, BOOKCASE);
         ReleaseSuccessShowActivity open = go(row(orders, R.id.tran_recycler, BOOKCASE), record, ReleaseSuccessShowActivity.class);
         waitFor(() -> "已发布，等待申请".equals(shown(open, R.id.share_order_state_show)), told);
         click(open.findViewById(R.id.share_order_img_show));
@@ -230,6 +234,8 @@ public class OrderJobsTest extends WithScreens {
         waitFor(() -> "已发布，等待申请".equals(shown(closed, R.id.share_order_state_show)), told);
         assertEquals(BOOKCASE + "，有电梯", shown(closed, R.id.order_show_content));
         assertEquals("￥25", shown(closed, R.id.order_show_money));
+        // The edit is told to the list it was opened from: the other list keeps its order.
+        assertNotNull(withText(others, BOOKCASE));
     }
 
     @Test

@@ -33,4 +33,5 @@ public class EvenCode {
     public static int Even_Cancle_HelpYou_tran = 1022;//取消交易
 
     public static int Even_Edit_HelpMe_Order = 1025;//编辑帮我买订单
+    public static int Even_Edit_HelpYou_Order = 1026;//编辑帮助TA订单
 }

@@ -586,7 +586,7 @@ public class TranHelpYouFragment extends BaseMvpFragment implements MyOrderContr
     public void eventData(int code, String data) {
 
         // Both the delete event and the edit event take the row out of the order list.
-        if (code == EvenCode.Even_Del_HelpHou_Order || code == EvenCode.Even_Edit_HelpMe_Order) {
+        if (code == EvenCode.Even_Del_HelpHou_Order || code == EvenCode.Even_Edit_HelpYou_Order) {
             if (MyUtil.isNotEmpty(data)) {
                 // The event data carries the adapter index of the row to remove. Exceptions from
                 // the removal, such as an index that is already gone, are swallowed so an event

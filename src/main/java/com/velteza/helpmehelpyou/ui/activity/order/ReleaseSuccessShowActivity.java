@@ -394,8 +394,8 @@ public class ReleaseSuccessShowActivity extends BaseMvpActivity implements Marke
             queryOrderDetail(OrderID);
 
             JSONObject jsonObject = new JSONObject();
-            // Always posts the HelpMe edit code, whatever help holds.
-            jsonObject.put("msg", EvenCode.Even_Edit_HelpMe_Order);
+            // help 1 posts the HelpYou edit code, any other value the HelpMe one.
+            jsonObject.put("msg", help == 1 ? EvenCode.Even_Edit_HelpYou_Order : EvenCode.Even_Edit_HelpMe_Order);
             jsonObject.put("data", index_p);
             EventBus.getDefault().post(new GeTuiEvent(jsonObject.toJSONString()));
         }
